@@ -1,0 +1,24 @@
+package com.lansator.dfsdk.factory.imp;
+
+import android.content.Context;
+
+import com.lansator.dfsdk.constant.Enum.AD_VIEW_ID;
+import com.lansator.dfsdk.factory.LansaTor_Presenter;
+import com.lansator.dfsdk.view.base.LansaTor_BaseView;
+
+public class SplashPresenter extends LansaTor_Presenter<LansaTor_BaseView> {
+    private SplashPresenter(Context context) {
+        super(context);
+    }
+
+    public static SplashPresenter getInstance(Context context) {
+        return new SplashPresenter(context);
+    }
+
+    @Override
+    public AD_VIEW_ID returnType() {
+        // Marks this presenter as the splash ad type. Each getInstance call returns a new
+        // presenter.
+        return AD_VIEW_ID.SPLASH_AD;
+    }
+}

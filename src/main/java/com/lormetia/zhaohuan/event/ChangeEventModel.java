@@ -1,0 +1,7 @@
+package com.lormetia.zhaohuan.event;
+
+/**
+ * 切换事件
+ */
+public class ChangeEventModel {
+}

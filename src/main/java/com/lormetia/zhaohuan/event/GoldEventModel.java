@@ -1,0 +1,7 @@
+package com.lormetia.zhaohuan.event;
+
+/**
+ * 金币增加事件
+ */
+public class GoldEventModel {
+}

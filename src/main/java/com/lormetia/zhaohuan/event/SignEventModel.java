@@ -1,0 +1,7 @@
+package com.lormetia.zhaohuan.event;
+
+/**
+ * 签到事件
+ */
+public class SignEventModel {
+}
