@@ -1,0 +1,55 @@
+package com.lormetia.zhaohuan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AdServer;
+import stubserver.GameServer;
+
+/**
+ * Starts the game and ad server stand-ins on loopback once per JVM and points the app and the ad
+ * SDK at them; waits for work that arrives on the main looper from other threads.
+ */
+public final class TestServers {
+
+    public static GameServer game;
+    public static AdServer ad;
+
+    private TestServers() {
+    }
+
+    /** Call from @BeforeClass: the application reads the settings when it is created. */
+    public static synchronized void start() {
+        if (game == null) {
+            game = GameServer.start(0);
+            ad = AdServer.start(0);
+        }
+        System.setProperty("zhaohuan.api.url", "http://127.0.0.1:" + game.getPort());
+        System.setProperty("dfsdk.api.url", "http://127.0.0.1:" + ad.getPort());
+    }
+
+    /**
+     * Runs the main looper, 20 ms of its clock a step, until cond holds; gives up after about ten
+     * seconds of real time.
+     */
+    public static void waitFor(String what, BooleanSupplier cond) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}

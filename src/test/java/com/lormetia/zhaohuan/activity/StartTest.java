@@ -1,0 +1,106 @@
+package com.lormetia.zhaohuan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.lormetia.zhaohuan.R;
+import com.lormetia.zhaohuan.RunApp;
+import com.lormetia.zhaohuan.ShxApp;
+import com.lormetia.zhaohuan.TestServers;
+import com.lormetia.zhaohuan.utils.SharedPrefs_code_zhaohuan;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 1 and 2: from the launcher to the tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void servers() {
+        TestServers.start();
+    }
+
+    @Test
+    public void launcherStoresTheServersUserAndOpensTheTabs() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ShxApp);
+        GameActivity game = RunApp.launchToGame();
+        TestServers.waitFor("the stored user", () -> SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_id", "").matches("\\d+"));
+        assertFalse(SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_name", "").isEmpty());
+        assertTrue(((RadioButton) game.findViewById(R.id.tab_01)).isChecked());
+        assertTrue(shownTab(game, 0));
+    }
+
+    @Test
+    public void currentPageSelectsTheTabAlsoThroughANewIntent() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("currentPage", 1)).setup();
+        GameActivity game = controller.get();
+        assertTrue(((RadioButton) game.findViewById(R.id.tab_02)).isChecked());
+        assertTrue(shownTab(game, 1));
+
+        controller.newIntent(new Intent(game, GameActivity.class).putExtra("currentPage", 2));
+        assertTrue(((RadioButton) game.findViewById(R.id.tab_03)).isChecked());
+        assertTrue(shownTab(game, 2));
+        assertFalse(shownTab(game, 1));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExitsOnceOnlyToasts() {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(game.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        ShadowToast.reset();
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(game.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        } catch (SecurityException exited) {
+            assertEquals("exit 0", exited.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(game.isFinishing());
+    }
+
+    private static boolean shownTab(GameActivity game, int index) {
+        String tag = game.getResources().getStringArray(R.array.tab_fragment_tag)[index];
+        Fragment fragment = game.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.isAdded() && !fragment.isHidden();
+    }
+}
