@@ -14,12 +14,8 @@ public class PackerNg {
     private PackerNg() {
     }
 
-    /** Like the packer library's, it takes any object and answers null for one that is no Context. */
-    public static String getMarket(Object context) {
-        if (!(context instanceof Context)) {
-            return null;
-        }
-        String apk = ((Context) context).getApplicationInfo().sourceDir;
+    public static String getMarket(Context context) {
+        String apk = context.getApplicationInfo().sourceDir;
         if (apk == null) {
             return null;
         }

@@ -185,6 +185,7 @@ public class CallDialog extends AbsDialogFragment {
     SynthesisResult.SynthesisBean.PropsBean mPropsBean;
 
     protected void synthesis() {
+        final androidx.fragment.app.FragmentActivity activity = getActivity(); // the reply comes after this dialog is detached
         // Falls back to "10" when no user id is stored.
         String id = SharedPrefs_code_zhaohuan.getValue(getActivity(), "shareprefs_user_id", "10");
         Map data = new HashMap();
@@ -203,14 +204,14 @@ public class CallDialog extends AbsDialogFragment {
                         GetVDialog mGetVDialog = new GetVDialog();
                         // GetVDialog shows its double-reward button only while the first value is
                         // true and the second is false.
-                        SharedPrefs_code_zhaohuan.putValue(getActivity(), "shareprefs_today_sign_status", true);
-                        SharedPrefs_code_zhaohuan.putValue(getActivity(), "shareprefs_today_double_sign_status", false);
+                        SharedPrefs_code_zhaohuan.putValue(activity, "shareprefs_today_sign_status", true);
+                        SharedPrefs_code_zhaohuan.putValue(activity, "shareprefs_today_double_sign_status", false);
                         Bundle b = new Bundle();
                         // Card type 5 selects the synthesized-goods layout in GetVDialog.
                         b.putInt(GetVDialog.KEY_Card, 5);
                         b.putSerializable("propsBean", mPropsBean);
                         mGetVDialog.setArguments(b);
-                        mGetVDialog.showAllowingStateLoss(getActivity().getSupportFragmentManager().beginTransaction(), "getvDialog");
+                        mGetVDialog.showAllowingStateLoss(activity.getSupportFragmentManager().beginTransaction(), "getvDialog");
                         // Set after showing. It is only read on a button click, which can only
                         // come after the view exists.
                         mGetVDialog.setSuccessListen(new GetVDialog.OnClickLSuccessListen() {
@@ -220,9 +221,9 @@ public class CallDialog extends AbsDialogFragment {
                                 // posts PageEventModel(2) to subscribers.
                                 if (!TextUtils.isEmpty(mPropsBean.getH5_url())) {
                                     Intent intent = new Intent();
-                                    intent.setClass(getActivity(), WebActivity.class);
+                                    intent.setClass(activity, WebActivity.class);
                                     intent.putExtra("url", mPropsBean.getH5_url());
-                                    startActivity(intent);
+                                    activity.startActivity(intent);
                                 } else {
                                     EventBus.getDefault().post(new PageEventModel(2));
                                 }

@@ -46,7 +46,7 @@ public class OceanModule {
             ocean_appId = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("ocean_appId");
             channel = getXSLChannelName(context);
             Log.i("xsl", "OceanModule onInit 默认 channel= " + channel);
-            String market = PackerNg.getMarket(this);
+            String market = PackerNg.getMarket(context);
             Logs.e("xsl market= " + market);
             if (!TextUtils.isEmpty(market)) {
                 // Only a market containing a dash overrides the channel: "abc-01" gives channel

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,8 +40,11 @@ public class LansaTor_RewardADTest {
         TestServers.start();
     }
 
+    /** Moves the clock on in small steps, as playback would. */
     private static void play(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private static List<AdServer.Reward> rewards() {
@@ -49,6 +53,8 @@ public class LansaTor_RewardADTest {
 
     @Test
     public void videoPlaysGrantsTheRewardOnceAtItsFractionThenShowsClose() {
+        // Keeps the screen's endless animations from moving the clock on with every frame.
+        ShadowChoreographer.setPaused(true);
         LansaTor.init(RuntimeEnvironment.getApplication(), "app_reward");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // The JVM's MediaPlayer plays no file: it needs the video's duration (10 s, reward at 0.5).
@@ -66,11 +72,11 @@ public class LansaTor_RewardADTest {
         assertEquals("视频应用", ((TextView) video.findViewById(R.id.title)).getText().toString());
         View close = video.findViewById(R.id.close);
 
-        play(4000);
+        play(4900);
         assertEquals(1, listener.present);
         assertEquals(0, listener.exposure);
         assertEquals(View.GONE, close.getVisibility());
-        play(8000);
+        play(7000);
         assertEquals(1, listener.exposure);
         assertEquals(View.VISIBLE, close.getVisibility());
         assertEquals(View.VISIBLE, video.findViewById(R.id.loading_view).getVisibility());

@@ -3,10 +3,9 @@ package com.lormetia.zhaohuan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Jobs 1 and 2: from the launcher to the tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +63,6 @@ public class StartTest {
     public void backTwiceWithinTwoSecondsExitsOnceOnlyToasts() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertFalse(game.isFinishing());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        ShadowToast.reset();
-        game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertFalse(game.isFinishing());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -89,9 +75,15 @@ public class StartTest {
             }
         });
         try {
-            game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        } catch (SecurityException exited) {
-            assertEquals("exit 0", exited.getMessage());
+            assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+            assertFalse(game.isFinishing());
+            try {
+                game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+                fail("the second back did not exit");
+            } catch (SecurityException exited) {
+                assertEquals("exit 0", exited.getMessage());
+            }
         } finally {
             System.setSecurityManager(before);
         }

@@ -58,10 +58,13 @@ public class StaticScreensTest {
         String link = "https://api.privacy.example:8383/app/terms.html";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        // Robolectric's WebView loads nothing: record the two pages as a browser would.
+        shadowOf(web).pushEntryToHistory(PRIVACY_URL);
+        shadowOf(web).pushEntryToHistory(link);
 
         pressBack(privacy);
         assertFalse(privacy.isFinishing());
-        assertFalse(web.canGoBack());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         pressBack(privacy);
         assertTrue(privacy.isFinishing());
     }

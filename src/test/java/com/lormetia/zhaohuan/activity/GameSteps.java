@@ -1,0 +1,81 @@
+package com.lormetia.zhaohuan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.lormetia.zhaohuan.R;
+import com.lormetia.zhaohuan.TestServers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+/** Steps the sign, summon and task tests share: a clean start, opening a tab, watching the video. */
+public final class GameSteps {
+
+    private GameSteps() {
+    }
+
+    /**
+     * Fresh server state and a fresh default EventBus: activities other tests left alive would
+     * otherwise still receive this test's sign and page events.
+     */
+    public static void clean() throws Exception {
+        TestServers.game.reset();
+        TTAdSdk.noFill = false;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** GameActivity opened on a tab, as ActivityFragment and CallFragment open it. */
+    public static ActivityController<GameActivity> open(int currentPage) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("currentPage", currentPage);
+        return Robolectric.buildActivity(GameActivity.class, intent).setup();
+    }
+
+    /** The activity "from" just started, which must be the reward video; plays it to its close. */
+    public static void playVideo(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(GameWdActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<GameWdActivity> video = Robolectric.buildActivity(GameWdActivity.class, next).setup();
+        TestServers.waitFor("the video to close", () -> video.get().isFinishing());
+        video.pause().stop().destroy();
+    }
+
+    /** The name shown by the GetVDialog under "getvDialog" in fm, or null while none shows. */
+    public static String rewardName(FragmentManager fm) {
+        DialogFragment dialog = (DialogFragment) fm.findFragmentByTag("getvDialog");
+        if (dialog == null || dialog.getView() == null) {
+            return null;
+        }
+        return ((TextView) dialog.getView().findViewById(R.id.tv1)).getText().toString();
+    }
+
+    /** The latest popup, once it shows with its list loaded and the sign button reading label. */
+    public static PopupWindow popup(String label) {
+        PopupWindow[] shown = new PopupWindow[1];
+        TestServers.waitFor("the sign popup reading " + label, () -> {
+            shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (shown[0] == null || !shown[0].isShowing()) {
+                return false;
+            }
+            TextView sign = shown[0].getContentView().findViewById(R.id.sign);
+            return sign.getVisibility() == View.VISIBLE && label.contentEquals(sign.getText());
+        });
+        return shown[0];
+    }
+}

@@ -1,0 +1,150 @@
+package com.lormetia.zhaohuan.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lormetia.zhaohuan.R;
+import com.lormetia.zhaohuan.TestServers;
+import com.lormetia.zhaohuan.activity.CallHelpActivity;
+import com.lormetia.zhaohuan.activity.GameActivity;
+import com.lormetia.zhaohuan.activity.GameSteps;
+import com.lormetia.zhaohuan.shop.TextSwitchView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.GameServer;
+
+/** Job 4: summon on the Call tab (currentPage 1) of GameActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class CallFragmentTest {
+
+    private ActivityController<GameActivity> controller;
+    private GameActivity game;
+    private View call;
+
+    @BeforeClass
+    public static void servers() {
+        TestServers.start();
+    }
+
+    @Before
+    public void clean() throws Exception {
+        GameSteps.clean();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void openCallTab(String label) {
+        controller = GameSteps.open(1);
+        game = controller.get();
+        call = game.getSupportFragmentManager().findFragmentByTag("call").getView();
+        waitLabel(label);
+    }
+
+    private void waitLabel(String label) {
+        TextView time = call.findViewById(R.id.tv_time);
+        TestServers.waitFor("the label " + label, () -> label.contentEquals(time.getText()));
+    }
+
+    private int buttonImage() {
+        return shadowOf(((ImageView) call.findViewById(R.id.iv4)).getDrawable()).getCreatedFromResId();
+    }
+
+    private String hint() {
+        TextSwitchView switcher = call.findViewById(R.id.tv_hint);
+        return ((TextView) switcher.getCurrentView()).getText().toString();
+    }
+
+    @Test
+    public void plainSummonDrawsACardAfterTheRing() {
+        openCallTab("剩余次数3次");
+        assertEquals(R.mipmap.a7, buttonImage());
+        String firstHint = hint();
+
+        call.findViewById(R.id.iv4).performClick();
+        waitLabel("剩余次数2次");
+        TestServers.waitFor("the drawn card", () -> "青龙卡".equals(GameSteps.rewardName(game.getSupportFragmentManager())));
+        GameServer.User user = TestServers.game.user("10");
+        assertEquals(Integer.valueOf(1), user.cards.get(1));
+        assertEquals(Integer.valueOf(1), user.tasks.get("every_day_summon_10"));
+        assertNotEquals("the hint line rotates", firstHint, hint());
+
+        game.getSupportFragmentManager().findFragmentByTag("getvDialog").getView().findViewById(R.id.success).performClick();
+        assertEquals("请到我的-我的卡包查看", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutACountTheSummonToastsAndSendsNothing() {
+        TestServers.game.user("10").plainNum = 0;
+        openCallTab("剩余次数0次");
+        assertEquals(R.mipmap.call_button_bg, buttonImage());
+        // The server would now allow a draw, so a request sent anyway would show in its state.
+        TestServers.game.user("10").plainNum = 1;
+
+        call.findViewById(R.id.iv4).performClick();
+        assertEquals("剩余次数不足，请获取次数", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(TestServers.game.user("10").drawn.isEmpty());
+        assertEquals(1, TestServers.game.user("10").plainNum);
+    }
+
+    @Test
+    public void luxuryPanelShowsItsOwnCountAndDrawsFromIt() {
+        TestServers.game.user("10").luxuryNum = 2;
+        openCallTab("剩余次数3次");
+        call.findViewById(R.id.tv2).performClick();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.cl2).getVisibility());
+        assertEquals(View.GONE, call.findViewById(R.id.cl1).getVisibility());
+        waitLabel("剩余次数2次");
+
+        call.findViewById(R.id.iv4).performClick();
+        waitLabel("剩余次数1次");
+        TestServers.waitFor("the luxury card", () -> "凤凰卡".equals(GameSteps.rewardName(game.getSupportFragmentManager())));
+        assertEquals(3, TestServers.game.user("10").plainNum);
+    }
+
+    @Test
+    public void getCountRunsTheVideoAndAddsAPlainCount() {
+        openCallTab("剩余次数3次");
+        call.findViewById(R.id.iv3).performClick();
+        controller.pause();
+        GameSteps.playVideo(game);
+        TestServers.waitFor("the added count", () -> TestServers.game.user("10").plainNum == 4);
+        controller.resume();
+        waitLabel("剩余次数4次");
+    }
+
+    @Test
+    public void helpPageOpensAndClosesWithItsBackControl() {
+        openCallTab("剩余次数3次");
+        call.findViewById(R.id.call_help).performClick();
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(CallHelpActivity.class.getName(), next.getComponent().getClassName());
+        CallHelpActivity help = Robolectric.buildActivity(CallHelpActivity.class, next).setup().get();
+        help.findViewById(R.id.back).performClick();
+        assertTrue(help.isFinishing());
+    }
+}
