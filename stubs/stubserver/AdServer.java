@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
  * <ul>
  * <li>GET /api/ad?app_id&amp;channel&amp;pos_id&amp;history: {"code":200,"data":{"trans_id",
  * "creative"}} with a new trans_id each time, 201 for a position with no ad, 202 for an unknown
- * position.</li>
+ * position (history, the ids of creatives already shown, is not used: a position has one ad).</li>
  * <li>POST /api/point, /api/local_tag, /api/reward (JSON): kept, read back with points(),
  * localTags(), rewards().</li>
  * <li>GET /media/NAME.png: the creatives' images, drawn here.</li>

@@ -54,7 +54,7 @@ public class ChangeDialog extends AbsDialogFragment {
             mCardsBean = (CardsBean) b.getSerializable("cardsBean");
 
         Glide.with(getActivity()).load(mCardsBean.getImage()).into((ImageView) findViewById(R.id.change_card_img));
-        ((TextView) findViewById(R.id.change_tips)).setText("确认用转换卡换一张“" + mCardsBean.getProp_name() + "”吗？");
+        ((TextView) findViewById(R.id.change_tips)).setText("确认转换为“" + mCardsBean.getProp_name() + "”吗？");
         findViewById(R.id.change_cancel).setOnClickListener((View view) -> {
             dismissAllowingStateLoss();
         });

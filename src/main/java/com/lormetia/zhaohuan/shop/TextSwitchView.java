@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ public class TextSwitchView extends TextSwitcher implements TextSwitcher.ViewFac
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(13);
         textView.setGravity(Gravity.CENTER_VERTICAL);
+        textView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return textView;
     }
 

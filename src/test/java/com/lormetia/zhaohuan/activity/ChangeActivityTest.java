@@ -17,12 +17,14 @@ import com.lormetia.zhaohuan.TestServers;
 import com.lormetia.zhaohuan.dialog.ChangeDialog;
 import com.lormetia.zhaohuan.dialog.ChangeResultDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -33,6 +35,7 @@ import stubserver.GameServer;
 public class ChangeActivityTest {
 
     private GameServer.User user;
+    private ActivityController<ChangeActivity> controller;
 
     @BeforeClass
     public static void servers() {
@@ -45,6 +48,14 @@ public class ChangeActivityTest {
         user = TestServers.game.user("10");
         user.cards.put(1, 1);
         user.cards.put(4, 2);
+    }
+
+    /** EventBus outlives a test: an activity left registered would also act on the next confirm. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -90,8 +101,9 @@ public class ChangeActivityTest {
         assertEquals(1, (int) user.cards.get(1));
     }
 
-    private static ChangeActivity open() {
-        ChangeActivity change = Robolectric.buildActivity(ChangeActivity.class).setup().get();
+    private ChangeActivity open() {
+        controller = Robolectric.buildActivity(ChangeActivity.class).setup();
+        ChangeActivity change = controller.get();
         TestServers.waitFor("the cards", () -> change.findViewById(R.id.change).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return change;

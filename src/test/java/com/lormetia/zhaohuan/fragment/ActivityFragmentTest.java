@@ -28,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GameServer;
 
-/** Job 7: the daily tasks on the Activity tab (currentPage 2) of GameActivity. */
+/** Job 7: the daily tasks on the Activity tab (currentPage 2) of GameActivity, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivityFragmentTest {
 
     private ActivityController<GameActivity> controller;
