@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +36,18 @@ public final class TestServers {
         }
         System.setProperty("zhaohuan.api.url", "http://127.0.0.1:" + game.getPort());
         System.setProperty("dfsdk.api.url", "http://127.0.0.1:" + ad.getPort());
+    }
+
+    /**
+     * Call from @Before: fresh game server state, ads that fill, and a fresh default EventBus, so
+     * that activities other tests left alive don't receive this test's events.
+     */
+    public static void reset() throws Exception {
+        game.reset();
+        TTAdSdk.noFill = false;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**

@@ -43,8 +43,8 @@ public class ChangeActivityTest {
     }
 
     @Before
-    public void reset() {
-        TestServers.game.reset();
+    public void reset() throws Exception {
+        TestServers.reset();
         user = TestServers.game.user("10");
         user.cards.put(1, 1);
         user.cards.put(4, 2);

@@ -12,33 +12,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.lormetia.zhaohuan.R;
 import com.lormetia.zhaohuan.TestServers;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
-/** Steps the sign, summon and task tests share: a clean start, opening a tab, watching the video. */
+/** Steps the sign, summon and task tests share: opening a tab, watching the video, reading the popups. */
 public final class GameSteps {
 
     private GameSteps() {
-    }
-
-    /**
-     * Fresh server state and a fresh default EventBus: activities other tests left alive would
-     * otherwise still receive this test's sign and page events.
-     */
-    public static void clean() throws Exception {
-        TestServers.game.reset();
-        TTAdSdk.noFill = false;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** GameActivity opened on a tab, as ActivityFragment and CallFragment open it. */

@@ -31,8 +31,8 @@ public class MineCardPackageActivityTest {
     }
 
     @Before
-    public void reset() {
-        TestServers.game.reset();
+    public void reset() throws Exception {
+        TestServers.reset();
     }
 
     @Test

@@ -33,8 +33,8 @@ public class SearchActivityTest {
     }
 
     @Before
-    public void reset() {
-        TestServers.game.reset();
+    public void reset() throws Exception {
+        TestServers.reset();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class SignTest {
 
     @Before
     public void clean() throws Exception {
-        GameSteps.clean();
+        TestServers.reset();
     }
 
     @After

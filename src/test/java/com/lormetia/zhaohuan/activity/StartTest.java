@@ -17,6 +17,7 @@ import com.lormetia.zhaohuan.ShxApp;
 import com.lormetia.zhaohuan.TestServers;
 import com.lormetia.zhaohuan.utils.SharedPrefs_code_zhaohuan;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class StartTest {
     @BeforeClass
     public static void servers() {
         TestServers.start();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        TestServers.reset();
     }
 
     @Test

@@ -27,8 +27,8 @@ public class SyntheticRecordActivityTest {
     }
 
     @Before
-    public void reset() {
-        TestServers.game.reset();
+    public void reset() throws Exception {
+        TestServers.reset();
     }
 
     @Test

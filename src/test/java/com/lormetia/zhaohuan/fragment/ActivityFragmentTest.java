@@ -49,7 +49,7 @@ public class ActivityFragmentTest {
 
     @Before
     public void clean() throws Exception {
-        GameSteps.clean();
+        TestServers.reset();
     }
 
     @After

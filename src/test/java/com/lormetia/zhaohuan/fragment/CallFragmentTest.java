@@ -47,7 +47,7 @@ public class CallFragmentTest {
 
     @Before
     public void clean() throws Exception {
-        GameSteps.clean();
+        TestServers.reset();
     }
 
     @After

@@ -37,8 +37,8 @@ public class MineGameFragmentTest {
     }
 
     @Before
-    public void reset() {
-        TestServers.game.reset();
+    public void reset() throws Exception {
+        TestServers.reset();
     }
 
     @Test

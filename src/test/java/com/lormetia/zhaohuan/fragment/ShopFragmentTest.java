@@ -55,8 +55,8 @@ public class ShopFragmentTest {
     }
 
     @Before
-    public void user() {
-        TestServers.game.reset();
+    public void user() throws Exception {
+        TestServers.reset();
         GameServer.User u = TestServers.game.user("10");
         u.cards.put(1, 2); // 蓝牙耳机 needs 2 青龙卡 and has a page
         u.cards.put(2, 3); // 蓝牙音箱 needs 3 白虎卡 and has none
