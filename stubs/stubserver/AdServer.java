@@ -11,6 +11,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -38,8 +39,8 @@ import javax.imageio.ImageIO;
  * <li>GET /media/NAME.png: the creatives' images, drawn here.</li>
  * </ul>
  * Positions: "splash_01" (space type 1), "banner_01" and "pop_01" (2), "video_01" (3), "empty_01"
- * (2, no ad). The video URL is not served: on the JVM, Robolectric's MediaPlayer plays from the
- * duration a test registers for the URL (ShadowMediaPlayer.addMediaInfo) and never reads a file.
+ * (2, no ad). GET /media/video_4.mp4 is the video ad's clip: 10 s of one colour, stored beside
+ * this file.
  */
 public class AdServer {
 
@@ -203,7 +204,14 @@ public class AdServer {
     }
 
     private void media(HttpExchange exchange) throws IOException {
-        byte[] image = images.get(exchange.getRequestURI().getPath().substring("/media/".length()));
+        String name = exchange.getRequestURI().getPath().substring("/media/".length());
+        if (name.equals("video_4.mp4")) {
+            try (InputStream clip = AdServer.class.getResourceAsStream(name)) {
+                send(exchange, 200, "video/mp4", clip.readAllBytes());
+            }
+            return;
+        }
+        byte[] image = images.get(name);
         if (image == null) {
             send(exchange, 404, "text/plain", new byte[0]);
         } else {

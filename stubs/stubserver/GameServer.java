@@ -64,7 +64,6 @@ public class GameServer {
     /** One user's state; tests may read and set the fields directly. */
     public static class User {
         public final String id;
-        public String deviceId;
         public String nickname;
         public String avatar;
         public int plainNum = 3;
@@ -367,7 +366,6 @@ public class GameServer {
             devices.put(deviceId, id);
         }
         User u = user(id);
-        u.deviceId = deviceId;
         return m("id", Long.parseLong(id), "nickname", u.nickname, "avatar", u.avatar);
     }
 

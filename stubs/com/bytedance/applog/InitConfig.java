@@ -1,14 +1,11 @@
 // Stand-in for the Bytedance AppLog (Ocean Engine analytics) SDK's InitConfig (outside and not served).
+// It keeps the app id, channel and logger; the other settings are accepted and dropped.
 package com.bytedance.applog;
 
 public class InitConfig {
     private final String aid;
     private final String channel;
     private ILogger logger;
-    private int uriConfig;
-    private boolean enablePlay;
-    private boolean abEnable;
-    private boolean autoStart;
 
     public InitConfig(String aid, String channel) {
         this.aid = aid;
@@ -32,18 +29,14 @@ public class InitConfig {
     }
 
     public void setUriConfig(int uriConfig) {
-        this.uriConfig = uriConfig;
     }
 
     public void setEnablePlay(boolean enablePlay) {
-        this.enablePlay = enablePlay;
     }
 
     public void setAbEnable(boolean abEnable) {
-        this.abEnable = abEnable;
     }
 
     public void setAutoStart(boolean autoStart) {
-        this.autoStart = autoStart;
     }
 }

@@ -11,7 +11,6 @@ public class TTRewardVideoAd {
     private final AdSlot slot;
     private final Handler main = new Handler(Looper.getMainLooper());
     private RewardAdInteractionListener listener;
-    private boolean showDownLoadBar;
 
     TTRewardVideoAd(AdSlot slot) {
         this.slot = slot;
@@ -38,7 +37,6 @@ public class TTRewardVideoAd {
     }
 
     public void setShowDownLoadBar(boolean show) {
-        showDownLoadBar = show;
     }
 
     public void showRewardVideoAd(Activity activity) {

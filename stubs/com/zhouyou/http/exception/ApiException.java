@@ -1,19 +1,10 @@
 // Stand-in for RxEasyHttp's ApiException (com.zhouyou.http, served by no registry): the failure
-// EasyHttp hands to a callback, carrying an HTTP status or NETWORK_ERROR.
+// EasyHttp hands to a callback, wrapping the connection error or the non-2xx status.
 package com.zhouyou.http.exception;
 
 public class ApiException extends Exception {
 
-    public static final int NETWORK_ERROR = 1002;
-
-    private final int code;
-
-    public ApiException(Throwable throwable, int code) {
+    public ApiException(Throwable throwable) {
         super(throwable.getMessage(), throwable);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

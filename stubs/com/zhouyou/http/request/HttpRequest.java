@@ -38,7 +38,6 @@ public class HttpRequest {
     private final String method;
     private final String path;
     private final Map<String, String> params = new LinkedHashMap<>();
-    private String cacheKey;
 
     public HttpRequest(String method, String path) {
         this.method = method;
@@ -52,7 +51,6 @@ public class HttpRequest {
 
     /** Kept only: this stand-in caches nothing. */
     public HttpRequest cacheKey(String key) {
-        cacheKey = key;
         return this;
     }
 
@@ -123,7 +121,7 @@ public class HttpRequest {
             }
             int status = conn.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new ApiException(new IOException("HTTP " + status + " " + url), status);
+                throw new ApiException(new IOException("HTTP " + status + " " + url));
             }
             try (InputStream in = conn.getInputStream()) {
                 ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -134,7 +132,7 @@ public class HttpRequest {
                 return new String(buf.toByteArray(), StandardCharsets.UTF_8);
             }
         } catch (IOException | RuntimeException e) {
-            throw new ApiException(e, ApiException.NETWORK_ERROR);
+            throw new ApiException(e);
         } finally {
             if (conn != null) {
                 conn.disconnect();

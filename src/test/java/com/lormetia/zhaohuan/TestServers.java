@@ -43,6 +43,15 @@ public final class TestServers {
      * that activities other tests left alive don't receive this test's events.
      */
     public static void reset() throws Exception {
+        // Replies still on their way to screens the previous test closed land here, not in this test.
+        for (int i = 0; i < 15; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException closedScreen) {
+                // e.g. Glide refusing to load into a destroyed activity
+            }
+            Thread.sleep(20);
+        }
         game.reset();
         TTAdSdk.noFill = false;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

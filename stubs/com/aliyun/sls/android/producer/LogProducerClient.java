@@ -25,9 +25,6 @@ public class LogProducerClient {
 
     /** flush is accepted as the real client's; every line is written at once. */
     public LogProducerResult addLog(Log log, int flush) {
-        if (log == null) {
-            return LogProducerResult.LOG_PRODUCER_INVALID;
-        }
         String line = new JSONObject(log.getContent()).toString();
         synchronized (LogProducerClient.class) {
             file.getParentFile().mkdirs();

@@ -3,7 +3,6 @@ package com.aliyun.sls.android.producer;
 
 public enum LogProducerResult {
     LOG_PRODUCER_OK,
-    LOG_PRODUCER_INVALID,
     LOG_PRODUCER_WRITE_ERROR;
 
     public boolean isLogProducerResultOk() {

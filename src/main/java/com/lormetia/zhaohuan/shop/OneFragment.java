@@ -97,8 +97,9 @@ public class OneFragment extends Fragment {
         }
         mType = "" + flag;
 
-        // The current pageNo is fetched on every resume. Whether the result replaces or appends to
-        // the list depends on isLoadMore as last set.
+        // Every resume shows the first page again, in the view built for it.
+        isLoadMore = false;
+        pageNo = 1;
         dateApi(pageNo);
     }
 

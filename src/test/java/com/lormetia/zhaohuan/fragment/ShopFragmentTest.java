@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ public class ShopFragmentTest {
     private static final List<String> TABS = Arrays.asList("全部", "数码", "家居", "生活");
     private static final List<String> DIGITAL = Arrays.asList("蓝牙耳机", "蓝牙音箱", "充电宝", "机械键盘", "无线鼠标", "运动手环");
 
+    private ActivityController<GameActivity> controller;
     private GameActivity game;
 
     @BeforeClass
@@ -60,7 +62,8 @@ public class ShopFragmentTest {
         GameServer.User u = TestServers.game.user("10");
         u.cards.put(1, 2); // 蓝牙耳机 needs 2 青龙卡 and has a page
         u.cards.put(2, 3); // 蓝牙音箱 needs 3 白虎卡 and has none
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
     }
 
     @Test
@@ -87,6 +90,16 @@ public class ShopFragmentTest {
         TestServers.waitFor("load-more finished", () -> refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
         TestServers.waitFor("page 1 again", () -> titles().size() == 4);
+        assertEquals(DIGITAL.subList(0, 4), titles());
+    }
+
+    @Test
+    public void returningAfterLoadMoreShowsPageOneAgain() {
+        TestServers.waitFor("page 1", () -> titles().size() == 4);
+        ((RefreshLayout) page().getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        TestServers.waitFor("page 2 appended", () -> titles().size() == 6);
+        controller.pause().stop().restart().start().resume();
+        TestServers.waitFor("page 1 in the rebuilt list", () -> titles().size() == 4);
         assertEquals(DIGITAL.subList(0, 4), titles());
     }
 

@@ -51,10 +51,6 @@ public class ListVideoView extends TextureView implements TextureView.SurfaceTex
         }
     };
 
-    public ListVideoView(Context context) {
-        this(context, null);
-    }
-
     public ListVideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
