@@ -104,7 +104,7 @@ class LansaTor_imp implements LansaTor {
             // "startInstallO".
             @Override
             public void onActivityResumed(Activity activity) {
-                get().setShowActivity(activity);
+                LansaTor.setShowActivity(activity);
                 String path = SpUtil.getInstance().getStringValue("startInstallO");
                 if (TextUtils.isEmpty(path)) return;
                 // The path is cleared before the permission check, so if installs are still not

@@ -30,7 +30,6 @@ import java.util.Map;
 public class SearchActivity extends BaseActivity {
 
     private EditText etWord;
-    private RecyclerView mRecyclerView;
     private ShopAdapter adapter;
     private final List<GoodsBean> dataAll = new ArrayList<>();
 
@@ -40,8 +39,8 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         etWord = (EditText) findViewById(R.id.et_word);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ShopAdapter(this);
         adapter.setData(dataAll);
         adapter.setListener((position, item) -> {
@@ -58,7 +57,7 @@ public class SearchActivity extends BaseActivity {
             intent.putExtra(GameWdActivity.typeKey, GameWdActivity.Goods);
             startActivity(intent);
         });
-        mRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         findViewById(R.id.search).setOnClickListener(v -> search());
         etWord.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
  */
 public abstract class AbsDialogFragment extends DialogFragment {
 
-    protected View mRootView;
+    private View mRootView;
 
     protected abstract int getLayoutId();
 

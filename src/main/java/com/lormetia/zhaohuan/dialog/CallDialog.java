@@ -13,6 +13,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lormetia.zhaohuan.R;
 import com.lormetia.zhaohuan.activity.WebActivity;
 import com.lormetia.zhaohuan.bean.SynthesisResult;
@@ -185,7 +187,8 @@ public class CallDialog extends AbsDialogFragment {
     SynthesisResult.SynthesisBean.PropsBean mPropsBean;
 
     protected void synthesis() {
-        final androidx.fragment.app.FragmentActivity activity = getActivity(); // the reply comes after this dialog is detached
+        // The reply comes after this dialog is detached, when getActivity() is null.
+        final FragmentActivity activity = getActivity();
         // Falls back to "10" when no user id is stored.
         String id = SharedPrefs_code_zhaohuan.getValue(getActivity(), "shareprefs_user_id", "10");
         Map data = new HashMap();

@@ -29,10 +29,6 @@ public class TextSwitchView extends TextSwitcher implements TextSwitcher.ViewFac
         }
     };
 
-    public TextSwitchView(Context context) {
-        this(context, null);
-    }
-
     public TextSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(this);
