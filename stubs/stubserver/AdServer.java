@@ -170,7 +170,7 @@ public class AdServer {
     }
 
     private void ad(HttpExchange exchange) throws IOException {
-        String posId = query(exchange).get("pos_id");
+        String posId = query(exchange.getRequestURI().getRawQuery()).get("pos_id");
         Map<String, Object> reply = new LinkedHashMap<>();
         synchronized (this) {
             if (!positions.containsKey(posId)) {
@@ -219,9 +219,9 @@ public class AdServer {
         }
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    /** The pairs of a query or form body; a pair without a key or '=' is left out. */
+    static Map<String, String> query(String raw) {
         Map<String, String> params = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
@@ -233,7 +233,7 @@ public class AdServer {
         return params;
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

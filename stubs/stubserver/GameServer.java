@@ -10,14 +10,13 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -27,8 +26,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
+
+import static stubserver.AdServer.query;
+import static stubserver.AdServer.send;
 
 public class GameServer {
 
@@ -63,7 +65,6 @@ public class GameServer {
 
     /** One user's state; tests may read and set the fields directly. */
     public static class User {
-        public final String id;
         public String nickname;
         public String avatar;
         public int plainNum = 3;
@@ -87,7 +88,6 @@ public class GameServer {
         String day = LocalDate.now().toString();
 
         User(String id) {
-            this.id = id;
             nickname = "玩家" + id;
         }
     }
@@ -172,18 +172,18 @@ public class GameServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 String name = path.substring(5).replace(".png", "");
-                reply(ex, 200, "image/png", png(0x404040 + (name.hashCode() * 0x9E3779B1 & 0xBFBFBF)));
+                send(ex, 200, "image/png", png(0x404040 + (name.hashCode() * 0x9E3779B1 & 0xBFBFBF)));
                 return;
             }
             if (path.startsWith("/h5/goods/")) {
                 Object[] g = goods(path.substring(10));
                 String html = "<html><body><h1>" + (g == null ? "?" : g[2]) + "</h1></body></html>";
-                reply(ex, g == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                send(ex, g == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Map<String, String> p = parse(ex.getRequestURI().getRawQuery());
+            Map<String, String> p = query(ex.getRequestURI().getRawQuery());
             if (!"GET".equals(ex.getRequestMethod())) {
-                p.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                p.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             }
             Object data;
             int code = OK;
@@ -198,13 +198,13 @@ public class GameServer {
                 msg = r.getMessage();
             }
             if (data == NOT_FOUND) {
-                reply(ex, 404, "application/json; charset=utf-8", json(404, "no such path", null));
+                send(ex, 404, "application/json; charset=utf-8", json(404, "no such path", null));
             } else {
-                reply(ex, 200, "application/json; charset=utf-8", json(code, msg, data));
+                send(ex, 200, "application/json; charset=utf-8", json(code, msg, data));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -229,37 +229,6 @@ public class GameServer {
         }
         m.put("data", data);
         return gson.toJson(m).getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buf.write(chunk, 0, n);
-        }
-        return buf.toByteArray();
-    }
-
-    private static Map<String, String> parse(String s) throws IOException {
-        Map<String, String> m = new HashMap<>();
-        if (s == null || s.isEmpty()) {
-            return m;
-        }
-        for (String pair : s.split("&")) {
-            int i = pair.indexOf('=');
-            String k = i < 0 ? pair : pair.substring(0, i);
-            String v = i < 0 ? "" : pair.substring(i + 1);
-            m.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-        }
-        return m;
     }
 
     private static Map<String, Object> m(Object... kv) {
@@ -543,43 +512,14 @@ public class GameServer {
 
     // ---- images: a 48x48 PNG of one colour ----
 
-    static byte[] png(int rgb) {
-        int size = 48;
-        byte[] raw = new byte[size * (1 + size * 3)];
-        for (int y = 0, i = 0; y < size; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < size; x++) {
-                raw[i++] = (byte) (rgb >> 16);
-                raw[i++] = (byte) (rgb >> 8);
-                raw[i++] = (byte) rgb;
-            }
-        }
-        Deflater d = new Deflater();
-        d.setInput(raw);
-        d.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!d.finished()) {
-            z.write(buf, 0, d.deflate(buf));
-        }
-        d.end();
+    static byte[] png(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, 0, 8);
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size)
-                .put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array(), 0, 4);
-        out.write(t, 0, 4);
-        out.write(data, 0, data.length);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
     }
 }

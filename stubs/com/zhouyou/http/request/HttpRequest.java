@@ -11,7 +11,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -124,12 +123,7 @@ public class HttpRequest {
                 throw new ApiException(new IOException("HTTP " + status + " " + url));
             }
             try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                for (int n; (n = in.read(chunk)) > 0; ) {
-                    buf.write(chunk, 0, n);
-                }
-                return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (IOException | RuntimeException e) {
             throw new ApiException(e);

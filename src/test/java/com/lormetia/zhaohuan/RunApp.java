@@ -10,7 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lormetia.zhaohuan.activity.GameActivity;
 
@@ -74,11 +79,19 @@ public class RunApp {
         GameActivity activity = launchToGame();
         TestServers.waitFor("the user id", () -> !"".equals(
                 com.lormetia.zhaohuan.utils.SharedPrefs_code_zhaohuan.getValue(activity, "shareprefs_user_id", "")));
-        // Let the first tab's requests and images arrive.
-        for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestServers.waitFor("the shop's goods", () -> goods(activity) != null && goods(activity).getAdapter().getItemCount() > 0);
+        // Glide loads the images on its own threads; wait until each row on screen has both of its own.
+        TestServers.waitFor("the goods images", () -> {
+            RecyclerView list = goods(activity);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (((ImageView) row.findViewById(R.id.image)).getDrawable() == null
+                        || ((ImageView) row.findViewById(R.id.card_img)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return list.getChildCount() > 0;
+        });
         View root = activity.getWindow().getDecorView();
         System.out.println("=== shown: " + activity.getClass().getName());
         dump(root, 0);
@@ -90,6 +103,15 @@ public class RunApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("=== screenshot: " + out.getAbsolutePath() + " (" + out.length() + " bytes)");
+    }
+
+    /** The goods list of the shop page on screen, once it has an adapter. */
+    private static RecyclerView goods(GameActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        Fragment page = pager == null ? null : activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem());
+        RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerview);
+        return list == null || list.getAdapter() == null ? null : list;
     }
 
     private static void dump(View v, int depth) {

@@ -15,6 +15,7 @@ import com.lansator.dfsdk.R;
 import com.lansator.dfsdk.RecordingListener;
 import com.lormetia.zhaohuan.TestServers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class LansaTorViewsTest {
     public void setUp() {
         LansaTor.init(RuntimeEnvironment.getApplication(), "app_views");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void restoreAds() {
+        TestServers.ad.reset();
     }
 
     private String text(View root, int tag) {
@@ -101,7 +107,6 @@ public class LansaTorViewsTest {
         TestServers.waitFor("second message loaded", () -> second.loaded != null);
         labelled.show();
         assertEquals("马上体验", text(labelled, R.string.id_text_pop_btn_text));
-        TestServers.ad.creative("pop_01").btn_text = "";
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ChangeActivityTest {
         user.cards.put(4, 2);
     }
 
-    /** EventBus outlives a test: an activity left registered would also act on the next confirm. */
+    /** Closes the screen this test opened. */
     @After
     public void close() {
         if (controller != null) {

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.lormetia.zhaohuan.R;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Steps the sign, summon and task tests share: opening a tab, watching the video, reading the popups. */
+/** Steps the game tests share: opening a tab, telling which tab shows, watching the video, reading the popups. */
 public final class GameSteps {
 
     private GameSteps() {
@@ -29,6 +30,13 @@ public final class GameSteps {
     public static ActivityController<GameActivity> open(int currentPage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("currentPage", currentPage);
         return Robolectric.buildActivity(GameActivity.class, intent).setup();
+    }
+
+    /** Whether the fragment of tab index is added and not hidden in game. */
+    public static boolean shownTab(GameActivity game, int index) {
+        String tag = game.getResources().getStringArray(R.array.tab_fragment_tag)[index];
+        Fragment fragment = game.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.isAdded() && !fragment.isHidden();
     }
 
     /** The activity "from" just started, which must be the reward video; plays it to its close. */

@@ -46,7 +46,6 @@ public class SignTest {
 
     @After
     public void close() {
-        TTAdSdk.noFill = false;
         if (controller != null) {
             controller.pause().stop().destroy();
         }

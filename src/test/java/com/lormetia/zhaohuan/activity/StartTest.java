@@ -1,5 +1,6 @@
 package com.lormetia.zhaohuan.activity;
 
+import static com.lormetia.zhaohuan.activity.GameSteps.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
-
-import androidx.fragment.app.Fragment;
 
 import com.lormetia.zhaohuan.R;
 import com.lormetia.zhaohuan.RunApp;
@@ -53,8 +52,7 @@ public class StartTest {
 
     @Test
     public void currentPageSelectsTheTabAlsoThroughANewIntent() {
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("currentPage", 1)).setup();
+        ActivityController<GameActivity> controller = GameSteps.open(1);
         GameActivity game = controller.get();
         assertTrue(((RadioButton) game.findViewById(R.id.tab_02)).isChecked());
         assertTrue(shownTab(game, 1));
@@ -94,11 +92,5 @@ public class StartTest {
             System.setSecurityManager(before);
         }
         assertTrue(game.isFinishing());
-    }
-
-    private static boolean shownTab(GameActivity game, int index) {
-        String tag = game.getResources().getStringArray(R.array.tab_fragment_tag)[index];
-        Fragment fragment = game.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment != null && fragment.isAdded() && !fragment.isHidden();
     }
 }

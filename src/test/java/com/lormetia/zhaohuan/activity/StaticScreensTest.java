@@ -39,7 +39,6 @@ public class StaticScreensTest {
 
         closes(Robolectric.buildActivity(KeFuActivity.class).setup().get(), R.id.back);
         closes(Robolectric.buildActivity(AboutActivity.class).setup().get(), R.id.back);
-        closes(Robolectric.buildActivity(CallHelpActivity.class).setup().get(), R.id.back);
         Intent web = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", TestServers.game.baseUrl() + "/h5/goods/1");
         closes(Robolectric.buildActivity(WebActivity.class, web).setup().get(), R.id.back);

@@ -101,7 +101,8 @@ public class CallFragmentTest {
         TestServers.game.user("10").plainNum = 0;
         openCallTab("剩余次数0次");
         assertEquals(R.mipmap.call_button_bg, buttonImage());
-        // The server would now allow a draw, so a request sent anyway would show in its state.
+        // The server now allows a draw, but the app still holds 0 from its last reply: the tap must
+        // only toast, and the server must record no draw.
         TestServers.game.user("10").plainNum = 1;
 
         call.findViewById(R.id.iv4).performClick();

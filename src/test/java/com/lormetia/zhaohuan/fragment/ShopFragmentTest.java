@@ -1,5 +1,6 @@
 package com.lormetia.zhaohuan.fragment;
 
+import static com.lormetia.zhaohuan.activity.GameSteps.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,7 +119,7 @@ public class ShopFragmentTest {
         synthesize("蓝牙音箱", "合成该商品需要消耗3张“白虎卡”,确认合成吗？");
         assertNull(shadowOf(game).getNextStartedActivity());
         assertTrue(((RadioButton) game.findViewById(R.id.tab_02)).isChecked());
-        assertTrue(shown(1));
+        assertTrue(shownTab(game, 1));
     }
 
     @Test
@@ -131,7 +132,7 @@ public class ShopFragmentTest {
         TestServers.waitFor("the video closing", wd::isFinishing);
         assertEquals("恭喜你获得一次普通召唤机会", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) game.findViewById(R.id.tab_02)).isChecked());
-        assertTrue(shown(1));
+        assertTrue(shownTab(game, 1));
     }
 
     /** Taps a synthesizable goods, confirms the tips and waits through the summon for GetVDialog, then takes the goods. */
@@ -187,11 +188,5 @@ public class ShopFragmentTest {
             }
         }
         throw new AssertionError("no goods " + title);
-    }
-
-    private boolean shown(int index) {
-        String tag = game.getResources().getStringArray(R.array.tab_fragment_tag)[index];
-        Fragment fragment = game.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment != null && fragment.isAdded() && !fragment.isHidden();
     }
 }
