@@ -271,11 +271,9 @@ public class GameServer {
         } else if (get && r.equals("card/bag")) {
             List<Object> list = new ArrayList<>();
             list.add(card(CHANGE_CARD_ID, u.changeCards));
-            u.cards.forEach((cid, n) -> {
-                if (n > 0) {
-                    list.add(card(cid, n));
-                }
-            });
+            for (int cid = 1; cid <= CARDS.length; cid++) {
+                list.add(card(cid, u.cards.getOrDefault(cid, 0)));
+            }
             return list;
         } else if ("PUT".equals(method) && r.startsWith("card/chanage/")) {
             return change(u, r.substring(13));

@@ -23,6 +23,7 @@ import com.lormetia.zhaohuan.callback.EasyBaseCallback;
 import com.lormetia.zhaohuan.callback.EasyCallback;
 import com.lormetia.zhaohuan.event.GoldEventModel;
 import com.lormetia.zhaohuan.event.PageEventModel;
+import com.lormetia.zhaohuan.event.PageEventTimesModel;
 import com.lormetia.zhaohuan.event.SignEventModel;
 import com.lormetia.zhaohuan.utils.SharedPrefs_code_zhaohuan;
 import com.lormetia.zhaohuan.utils.StatHelper;
@@ -79,6 +80,7 @@ public class GameWdActivity extends AppCompatActivity {
                 .execute(new EasyCallback(AssetsResult.class, new EasyBaseCallback<AssetsResult>() {
                     @Override
                     public void success(AssetsResult assetsResult) {
+                        EventBus.getDefault().post(new PageEventTimesModel(1));
                     }
 
                     @Override

@@ -294,7 +294,8 @@ public class SplashAdActivity extends BaseActivity {
 
     /**
      * Fetches the user for this device and channel and caches id, nickname and avatar in shared
-     * prefs. Other screens read "shareprefs_user_id" from there.
+     * prefs. Other screens read "shareprefs_user_id" from there; StatHelper.register keeps the id for
+     * every stats line.
      */
     protected void userApi() {
         String deviceId = SystemUtils.getDeviceId(this);
@@ -315,6 +316,7 @@ public class SplashAdActivity extends BaseActivity {
                 String userId = userBean.getId()+"";
                 Logs.i("userId-->"+userId+"=="+userBean.getNickname()+"--"+userBean.getAvatar());
                 SharedPrefs_code_zhaohuan.putValue(SplashAdActivity.this,"shareprefs_user_id",userId);
+                StatHelper.register(userId);
                 SharedPrefs_code_zhaohuan.putValue(SplashAdActivity.this,"shareprefs_user_name",userBean.getNickname());
                 SharedPrefs_code_zhaohuan.putValue(SplashAdActivity.this,"shareprefs_user_avatar",userBean.getAvatar());
             }

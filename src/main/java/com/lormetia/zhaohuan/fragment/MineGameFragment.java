@@ -19,6 +19,7 @@ import com.lormetia.zhaohuan.R;
 import com.lormetia.zhaohuan.activity.AboutActivity;
 import com.lormetia.zhaohuan.activity.GameWdActivity;
 import com.lormetia.zhaohuan.activity.KeFuActivity;
+import com.lormetia.zhaohuan.activity.LuckyWheelActivity;
 import com.lormetia.zhaohuan.activity.MineCardPackageActivity;
 import com.lormetia.zhaohuan.activity.PrivacyActivity;
 import com.lormetia.zhaohuan.activity.SyntheticRecordActivity;
@@ -151,6 +152,8 @@ public class MineGameFragment extends Fragment {
         iv35.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+
+                startActivity(new Intent(mActivity, LuckyWheelActivity.class));
 
             }
         });

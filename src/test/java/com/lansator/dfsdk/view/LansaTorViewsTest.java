@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.AdServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LansaTorViewsTest {
     private Activity activity;
@@ -56,9 +58,10 @@ public class LansaTorViewsTest {
     @Test
     public void bannerShowsCreativeReportsImpressionOnceClicksAndDismisses() {
         LansaTor_BannerView banner = new LansaTor_BannerView(activity, "banner_01", listener);
-        activity.setContentView(banner);
         banner.load();
         TestServers.waitFor("banner loaded", () -> listener.loaded != null);
+        // As the README's example does: added once loaded, so the impression carries the creative.
+        activity.setContentView(banner);
         banner.show();
         assertEquals("横幅应用", text(banner, R.string.id_textView_banner_title));
         assertEquals("横幅应用：一句广告语", text(banner, R.string.id_textView_banner_text));
@@ -69,6 +72,9 @@ public class LansaTorViewsTest {
         banner.draw(canvas);
         assertEquals(1, listener.present);
         TestServers.waitFor("impression", () -> events("ad_show_start") == 1 && events("ad_impression") == 1);
+        AdServer.Point impression = TestServers.ad.points().stream().filter(p -> "app_views".equals(p.app_id) && "ad_impression".equals(p.event)).findFirst().get();
+        assertEquals(Long.valueOf(2), impression.creative_id);
+        assertEquals(listener.loaded.getData().getTrans_id(), impression.trans_id);
 
         View group = banner.findViewWithTag(activity.getString(R.string.id_view_banner_group));
         group.performClick();

@@ -46,8 +46,6 @@ public class ChangeActivityTest {
     public void reset() throws Exception {
         TestServers.reset();
         user = TestServers.game.user("10");
-        user.cards.put(1, 1);
-        user.cards.put(4, 2);
     }
 
     /** Closes the screen this test opened. */
@@ -59,17 +57,17 @@ public class ChangeActivityTest {
     }
 
     @Test
-    public void confirmingChangesTheCardOnTheServerAndNamesIt() {
+    public void aNewUserChangesTheChangeCardIntoACardNotYetHeld() {
         ChangeActivity change = open();
-        // The change card itself is not offered.
-        assertEquals(2, ((RecyclerView) change.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        // The change card itself is not offered; every card of the list is, held or not.
+        assertEquals(8, ((RecyclerView) change.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
 
         confirm(change, "青龙卡");
         TestServers.waitFor("the result", () -> shown(change) instanceof ChangeResultDialog);
         ChangeResultDialog result = (ChangeResultDialog) shown(change);
         assertEquals("青龙卡", text(result.findViewById(R.id.result_card_name)));
         assertEquals(0, user.changeCards);
-        assertEquals(2, (int) user.cards.get(1));
+        assertEquals(1, (int) user.cards.get(1));
 
         result.findViewById(R.id.result_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,11 +78,11 @@ public class ChangeActivityTest {
     public void theTappedSmallCardIsTheOneChangedTo() {
         ChangeActivity change = open();
         RecyclerView small = change.findViewById(R.id.recyclerview_one);
-        small.findViewHolderForAdapterPosition(1).itemView.performClick();
+        small.findViewHolderForAdapterPosition(3).itemView.performClick();
 
         confirm(change, "玄武卡");
         TestServers.waitFor("the result", () -> shown(change) instanceof ChangeResultDialog);
-        assertEquals(3, (int) user.cards.get(4));
+        assertEquals(1, (int) user.cards.get(4));
     }
 
     @Test
@@ -98,7 +96,7 @@ public class ChangeActivityTest {
             Thread.sleep(50);
         }
         assertFalse(shown(change) instanceof ChangeResultDialog);
-        assertEquals(1, (int) user.cards.get(1));
+        assertTrue(user.cards.isEmpty());
     }
 
     private ChangeActivity open() {

@@ -44,10 +44,12 @@ public class MineCardPackageActivityTest {
 
         RecyclerView big = bag.findViewById(R.id.recyclerview);
         RecyclerView small = bag.findViewById(R.id.recyclerview_one);
-        assertEquals(3, big.getAdapter().getItemCount());
-        assertEquals(3, small.getAdapter().getItemCount());
+        assertEquals(9, big.getAdapter().getItemCount());
+        assertEquals(9, small.getAdapter().getItemCount());
         assertEquals("换卡券", name(small, 0));
-        assertEquals("白虎卡", name(small, 1));
+        assertEquals("白虎卡", name(small, 2));
+        assertEquals("1", amount(small, 2));
+        assertEquals("0", amount(small, 3));
 
         bag.findViewById(R.id.change).performClick();
         assertEquals(ChangeActivity.class.getName(), shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
@@ -69,10 +71,18 @@ public class MineCardPackageActivityTest {
     }
 
     private static String name(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        return text(list, position, R.id.card_name);
+    }
+
+    private static String amount(RecyclerView list, int position) {
+        return text(list, position, R.id.tv_num);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
+        list.layout(0, 0, 4000, 400);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return ((TextView) item.findViewById(R.id.card_name)).getText().toString();
+        return ((TextView) item.findViewById(id)).getText().toString();
     }
 }

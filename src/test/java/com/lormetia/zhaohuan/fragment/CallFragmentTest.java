@@ -133,9 +133,9 @@ public class CallFragmentTest {
         call.findViewById(R.id.iv3).performClick();
         controller.pause();
         GameSteps.playVideo(game);
-        TestServers.waitFor("the added count", () -> TestServers.game.user("10").plainNum == 4);
-        controller.resume();
+        // Still paused: only the grant's own reply may reload the count.
         waitLabel("剩余次数4次");
+        assertEquals(4, TestServers.game.user("10").plainNum);
     }
 
     @Test

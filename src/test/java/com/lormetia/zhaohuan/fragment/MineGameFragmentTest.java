@@ -1,7 +1,6 @@
 package com.lormetia.zhaohuan.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,6 +12,7 @@ import com.lormetia.zhaohuan.TestServers;
 import com.lormetia.zhaohuan.activity.AboutActivity;
 import com.lormetia.zhaohuan.activity.GameActivity;
 import com.lormetia.zhaohuan.activity.KeFuActivity;
+import com.lormetia.zhaohuan.activity.LuckyWheelActivity;
 import com.lormetia.zhaohuan.activity.MineCardPackageActivity;
 import com.lormetia.zhaohuan.activity.PrivacyActivity;
 import com.lormetia.zhaohuan.activity.SyntheticRecordActivity;
@@ -75,15 +75,13 @@ public class MineGameFragmentTest {
     public void eachEntryOpensItsScreen() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         View mine = openMine(game);
-        int[] ids = {R.id.rl_kb, R.id.iv31, R.id.iv33, R.id.iv34, R.id.iv36};
+        int[] ids = {R.id.rl_kb, R.id.iv31, R.id.iv33, R.id.iv34, R.id.iv35, R.id.iv36};
         Class<?>[] screens = {MineCardPackageActivity.class, SyntheticRecordActivity.class, PrivacyActivity.class,
-                KeFuActivity.class, AboutActivity.class};
+                KeFuActivity.class, LuckyWheelActivity.class, AboutActivity.class};
         for (int i = 0; i < ids.length; i++) {
             mine.findViewById(ids[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         }
-        mine.findViewById(R.id.iv35).performClick();
-        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     private static View openMine(GameActivity game) {

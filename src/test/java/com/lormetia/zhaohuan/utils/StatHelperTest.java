@@ -8,9 +8,13 @@ import android.provider.Settings;
 
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.lormetia.zhaohuan.R;
+import com.lormetia.zhaohuan.RunApp;
+import com.lormetia.zhaohuan.TestServers;
+import com.lormetia.zhaohuan.activity.GameActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,55 +35,63 @@ public class StatHelperTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void adEventReachesLogFileWithAppUserDeviceAndStatFields() throws Exception {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-7");
-        StatHelper.register("u-42");
-        StatHelper.adLoadStart(StatHelper.AdSDKPangle, StatHelper.AdTypeSplash, "887468425", StatHelper.AdPosAppStart);
+    @BeforeClass
+    public static void servers() {
+        TestServers.start();
+    }
 
-        JSONObject log = waitForEvents("AdLoadStart", 1).get(0);
+    @Test
+    public void linesAfterTheStartCarryTheServersUserIdDeviceAndStatFields() throws Exception {
+        TestServers.reset();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-7");
+        GameActivity game = RunApp.launchToGame();
+        TestServers.waitFor("the stored user", () -> SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_id", "").matches("\\d+"));
+        String userId = SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_id", "");
+        assertEquals(userId, waitForEvents("StatRegister", null, 1).get(0).getString("user_id"));
+
+        StatHelper.adLoadStart(StatHelper.AdSDKPangle, StatHelper.AdTypeSplash, "945000001", StatHelper.AdPosAppStart);
+        JSONObject log = waitForEvents("AdLoadStart", "945000001", 1).get(0);
+        assertEquals(userId, log.getString("user_id"));
         assertEquals(app.getString(R.string.app_name), log.getString("app_name"));
         assertEquals(ManifestValueUtil.getREPL_CHANNEL_NAME(app), log.getString("app_channel"));
-        assertEquals("u-42", log.getString("user_id"));
         assertEquals("dev-7", log.getString("device_id"));
         assertEquals("Ad", log.getString("stat_name"));
         assertEquals("穿山甲", log.getString("stat_type"));
         assertEquals("开屏广告", log.getString("stat_sub_type"));
-        assertEquals("887468425", log.getString("stat_value"));
         assertEquals("启动APP", log.getString("stat_sub_value"));
     }
 
     @Test
     public void firstStartIsNewUserOnlyWhenIsUpgradeIsFalse() throws Exception {
         // ShxApp.onCreate ran StatHelper.init(): first start, "isUpgrade" unset (true).
-        assertEquals("0", waitForEvents("AppStart", 1).get(0).getString("app_new_user"));
+        assertEquals("0", waitForEvents("AppStart", null, 1).get(0).getString("app_new_user"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertEquals(today, MMKV.defaultMMKV().decodeString(StatHelper.KeyAppFirstStartDate, ""));
 
         app.getSharedPreferences(SHXSharedPrefs_set.NAME, 0).edit().putBoolean("isUpgrade", false).commit();
         StatHelper.init();
-        assertEquals("1", waitForEvents("AppStart", 2).get(1).getString("app_new_user"));
+        assertEquals("1", waitForEvents("AppStart", null, 2).get(1).getString("app_new_user"));
     }
 
     @Test
     public void earlierFirstStartIsKeptAndNotNewUser() throws Exception {
-        waitForEvents("AppStart", 1);
+        waitForEvents("AppStart", null, 1);
         MMKV.defaultMMKV().encode(StatHelper.KeyAppFirstStartDate, "2020-01-01");
         app.getSharedPreferences(SHXSharedPrefs_set.NAME, 0).edit().putBoolean("isUpgrade", false).commit();
         StatHelper.init();
-        assertEquals("0", waitForEvents("AppStart", 2).get(1).getString("app_new_user"));
+        assertEquals("0", waitForEvents("AppStart", null, 2).get(1).getString("app_new_user"));
         assertEquals("2020-01-01", MMKV.defaultMMKV().decodeString(StatHelper.KeyAppFirstStartDate, ""));
     }
 
-    /** The log file's lines whose stat_event is event, once there are at least count of them. */
-    private List<JSONObject> waitForEvents(String event, int count) throws Exception {
+    /** The log file's lines whose stat_event is event (and stat_value value, if given), once there are at least count of them. */
+    private List<JSONObject> waitForEvents(String event, String value, int count) throws Exception {
         File file = new File(app.getFilesDir(), LogProducerClient.FILE_NAME);
         for (int i = 0; i < 250; i++) {
             List<JSONObject> found = new ArrayList<>();
             if (file.exists()) {
                 for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
                     JSONObject log = new JSONObject(line);
-                    if (event.equals(log.optString("stat_event"))) {
+                    if (event.equals(log.optString("stat_event")) && (value == null || value.equals(log.optString("stat_value")))) {
                         found.add(log);
                     }
                 }
