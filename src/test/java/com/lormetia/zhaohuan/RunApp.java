@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lormetia.zhaohuan.activity.GameActivity;
+import com.lormetia.zhaohuan.utils.SharedPrefs_code_zhaohuan;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,12 @@ public class RunApp {
         return (GameActivity) shown;
     }
 
+    /** Waits until the splash has stored the game server's numeric user id, and returns it. */
+    public static String storedUserId(Activity activity) {
+        TestServers.waitFor("the stored user", () -> SharedPrefs_code_zhaohuan.getValue(activity, "shareprefs_user_id", "").matches("\\d+"));
+        return SharedPrefs_code_zhaohuan.getValue(activity, "shareprefs_user_id", "");
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) {
         try {
@@ -77,8 +84,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         GameActivity activity = launchToGame();
-        TestServers.waitFor("the user id", () -> !"".equals(
-                com.lormetia.zhaohuan.utils.SharedPrefs_code_zhaohuan.getValue(activity, "shareprefs_user_id", "")));
+        storedUserId(activity);
         TestServers.waitFor("the shop's goods", () -> goods(activity) != null && goods(activity).getAdapter().getItemCount() > 0);
         // Glide loads the images on its own threads; wait until each row on screen has both of its own.
         TestServers.waitFor("the goods images", () -> {

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.stream.Stream;
+
 import stubserver.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +54,12 @@ public class LansaTorViewsTest {
     }
 
     private long events(String event) {
-        return TestServers.ad.points().stream().filter(p -> "app_views".equals(p.app_id) && event.equals(p.event)).count();
+        return points(event).count();
+    }
+
+    /** The ad server's points for this test's app and the given event. */
+    private Stream<AdServer.Point> points(String event) {
+        return TestServers.ad.points().stream().filter(p -> "app_views".equals(p.app_id) && event.equals(p.event));
     }
 
     @Test
@@ -72,7 +79,7 @@ public class LansaTorViewsTest {
         banner.draw(canvas);
         assertEquals(1, listener.present);
         TestServers.waitFor("impression", () -> events("ad_show_start") == 1 && events("ad_impression") == 1);
-        AdServer.Point impression = TestServers.ad.points().stream().filter(p -> "app_views".equals(p.app_id) && "ad_impression".equals(p.event)).findFirst().get();
+        AdServer.Point impression = points("ad_impression").findFirst().get();
         assertEquals(Long.valueOf(2), impression.creative_id);
         assertEquals(listener.loaded.getData().getTrans_id(), impression.trans_id);
 

@@ -44,7 +44,7 @@ public class StartTest {
     public void launcherStoresTheServersUserAndOpensTheTabs() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ShxApp);
         GameActivity game = RunApp.launchToGame();
-        TestServers.waitFor("the stored user", () -> SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_id", "").matches("\\d+"));
+        RunApp.storedUserId(game);
         assertFalse(SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_name", "").isEmpty());
         assertTrue(((RadioButton) game.findViewById(R.id.tab_01)).isChecked());
         assertTrue(shownTab(game, 0));

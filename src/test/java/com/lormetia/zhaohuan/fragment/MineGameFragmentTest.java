@@ -44,7 +44,7 @@ public class MineGameFragmentTest {
     @Test
     public void mineTabShowsTheBagSumTheStoredNicknameAndLuck() {
         GameActivity game = RunApp.launchToGame();
-        String id = SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_id", "");
+        String id = RunApp.storedUserId(game);
         GameServer.User user = TestServers.game.user(id);
         user.luck = 7;
         user.cards.put(1, 2);

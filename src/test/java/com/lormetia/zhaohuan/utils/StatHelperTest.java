@@ -45,8 +45,7 @@ public class StatHelperTest {
         TestServers.reset();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-7");
         GameActivity game = RunApp.launchToGame();
-        TestServers.waitFor("the stored user", () -> SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_id", "").matches("\\d+"));
-        String userId = SharedPrefs_code_zhaohuan.getValue(game, "shareprefs_user_id", "");
+        String userId = RunApp.storedUserId(game);
         assertEquals(userId, waitForEvents("StatRegister", null, 1).get(0).getString("user_id"));
 
         StatHelper.adLoadStart(StatHelper.AdSDKPangle, StatHelper.AdTypeSplash, "945000001", StatHelper.AdPosAppStart);
