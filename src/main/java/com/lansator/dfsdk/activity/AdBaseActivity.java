@@ -30,8 +30,13 @@ public class AdBaseActivity extends Activity implements DownLoadListener {
      */
     private Handler handler = new Handler();
 
+    /**
+     * Nothing is posted once the activity is destroyed, so the endless animations stop with it.
+     */
     public void postDelayed(Runnable runnable, long dealyTime) {
-        handler.postDelayed(runnable, dealyTime);
+        if (!isDestroyed()) {
+            handler.postDelayed(runnable, dealyTime);
+        }
     }
 
     @Override
@@ -56,6 +61,12 @@ public class AdBaseActivity extends Activity implements DownLoadListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void setCanBack(boolean canBack) {
         this.canBack = canBack;
     }
@@ -71,7 +82,7 @@ public class AdBaseActivity extends Activity implements DownLoadListener {
     }
 
     /**
-     * Pulses the view forever. Each 600 ms run goes 1.2 to 1 to 1.2, then the next run is posted
+     * Pulses the view until the activity is destroyed. Each 600 ms run goes 1.2 to 1 to 1.2, then the next run is posted
      * 600 ms after it ends.
      */
     public void playScale(View view) {
@@ -111,7 +122,7 @@ public class AdBaseActivity extends Activity implements DownLoadListener {
     }
 
     /**
-     * Wobbles the view forever. The repeat count of 1 plays it twice (600 ms), then it waits 500
+     * Wobbles the view until the activity is destroyed. The repeat count of 1 plays it twice (600 ms), then it waits 500
      * ms and starts again.
      */
     public void playRotation(View view) {

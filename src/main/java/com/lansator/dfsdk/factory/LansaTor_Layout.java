@@ -71,9 +71,11 @@ public abstract class LansaTor_Layout implements DownLoadListener {
      * @param frameLayout
      */
     public void inflater(FrameLayout frameLayout) {
-        // viewGroup is null here only if getLayout returned null.
+        // viewGroup is null here only if getLayout returned null. A later show finds it added.
         if (viewGroup != null) {
-            frameLayout.addView(viewGroup);
+            if (viewGroup.getParent() != frameLayout) {
+                frameLayout.addView(viewGroup);
+            }
         } else
             throw new LansaTorRunTimeException("LansaTor_Layout初始化失败");
     }

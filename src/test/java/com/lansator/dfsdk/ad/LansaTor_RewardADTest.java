@@ -23,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import stubserver.AdServer;
@@ -68,7 +71,8 @@ public class LansaTor_RewardADTest {
         ad.load();
         TestServers.waitFor("video loaded", () -> listener.loaded != null);
         ad.show();
-        FullVideoActivity video = Robolectric.buildActivity(FullVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<FullVideoActivity> screen = Robolectric.buildActivity(FullVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        FullVideoActivity video = screen.get();
         assertEquals("视频应用", ((TextView) video.findViewById(R.id.title)).getText().toString());
         View close = video.findViewById(R.id.close);
 
@@ -87,5 +91,16 @@ public class LansaTor_RewardADTest {
         close.performClick();
         assertSame(ad, listener.dismissed.get(0));
         assertTrue(video.isFinishing());
+
+        // Once the screen is destroyed its button stops pulsing, after the run under way.
+        screen.destroy();
+        play(1500);
+        View button = video.findViewById(R.id.loading_app_btn);
+        Set<Float> scales = new HashSet<>();
+        for (int i = 0; i < 30; i++) {
+            play(50);
+            scales.add(button.getScaleX());
+        }
+        assertEquals(1, scales.size());
     }
 }

@@ -65,16 +65,18 @@ public class LansaTorViewsTest {
     @Test
     public void bannerShowsCreativeReportsImpressionOnceClicksAndDismisses() {
         LansaTor_BannerView banner = new LansaTor_BannerView(activity, "banner_01", listener);
+        // Added before load: a draw of the still empty banner is no impression.
+        activity.setContentView(banner);
+        // Robolectric draws no frames: draw as the screen would.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 80, Bitmap.Config.ARGB_8888));
+        banner.draw(canvas);
+        assertEquals(0, listener.present);
         banner.load();
         TestServers.waitFor("banner loaded", () -> listener.loaded != null);
-        // As the README's example does: added once loaded, so the impression carries the creative.
-        activity.setContentView(banner);
         banner.show();
         assertEquals("横幅应用", text(banner, R.string.id_textView_banner_title));
         assertEquals("横幅应用：一句广告语", text(banner, R.string.id_textView_banner_text));
 
-        // Robolectric draws no frames: draw two, as the screen would.
-        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 80, Bitmap.Config.ARGB_8888));
         banner.draw(canvas);
         banner.draw(canvas);
         assertEquals(1, listener.present);
@@ -98,7 +100,10 @@ public class LansaTorViewsTest {
         splash.load();
         TestServers.waitFor("splash loaded", () -> listener.loaded != null);
         splash.show();
+        // A second show, while counting down and after the end, keeps the one countdown.
+        splash.show();
         TestServers.waitFor("splash dismissed", () -> listener.dismissed.size() == 1);
+        splash.show();
         assertEquals(asList(5000L, 4000L, 3000L, 2000L, 1000L, 0L), listener.ticks);
         assertEquals("点击关闭 0", text(splash, R.string.id_textView_splash_skip));
         assertSame(splash, listener.dismissed.get(0));

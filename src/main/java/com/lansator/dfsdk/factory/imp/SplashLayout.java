@@ -42,6 +42,11 @@ public class SplashLayout extends LansaTor_Layout implements View.OnClickListene
 	 */
 	private Timer timer = new Timer();
 
+	/**
+	 * The countdown is scheduled by the first show only; a later show leaves it as it is.
+	 */
+	private boolean isScheduled = false;
+
 	private TimerTask timerTask = new TimerTask() {
 		@Override
 		public void run()
@@ -91,7 +96,11 @@ public class SplashLayout extends LansaTor_Layout implements View.OnClickListene
 		super.show(presenter, adListener);
 		// The first tick fires after one second and then every second. The skip label stays hidden
 		// until that first tick.
-		timer.schedule(timerTask, 1000, 1000);
+		if (!isScheduled)
+		{
+			isScheduled = true;
+			timer.schedule(timerTask, 1000, 1000);
+		}
 	}
 
 	@Override

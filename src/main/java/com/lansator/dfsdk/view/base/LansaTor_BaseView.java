@@ -119,8 +119,8 @@ public abstract class LansaTor_BaseView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Report the impression only on the first draw
-        if (!isExposure) {
+        // Report the impression only on the first draw after show() has added the ad's layout
+        if (!isExposure && getChildCount() > 0) {
             ApiControl.get().postPoint(System.currentTimeMillis(), posId, lansaTor_presenter.getCreativeBean(), "ad_impression");
             if(adListener!=null)
             adListener.ADPresent();
