@@ -257,5 +257,9 @@ public class ChangeActivity extends BaseActivity {
         // Ends the subscription made in onCreate. Later ChangeEventModel posts no longer reach
         // this activity.
         EventBus.getDefault().unregister(this);
+        // Drops a bag or change reply still on its way, so it never reaches this closed screen.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

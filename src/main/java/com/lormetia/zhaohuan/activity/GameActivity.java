@@ -337,6 +337,10 @@ public class GameActivity extends BaseFragmentActivity implements RadioGroup.OnC
         // Ends the subscription made in onCreate, so sign and page events stop reaching this
         // activity.
         EventBus.getDefault().unregister(this);
+        // Drops a sign state, sign or double sign reply still on its way.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 }

@@ -211,7 +211,7 @@ public class GameWdActivity extends AppCompatActivity {
             @Override
             public void onRewardVideoCached() {
                 mIsLoaded = true;
-                handler.sendEmptyMessageAtTime(1000, 100);
+                handler.sendEmptyMessageDelayed(1000, 100);
             }
         });
     }

@@ -89,7 +89,7 @@ public class MineCardPackageActivity extends BaseActivity {
         mChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPosition == 0 && mCardResult.data.get(0).getAmount() > 0) {
+                if (mPosition == 0 && !mCardResult.data.isEmpty() && mCardResult.data.get(0).getAmount() > 0) {
                     Intent intent = new Intent();
                     intent.setClass(MineCardPackageActivity.this, ChangeActivity.class);
                     startActivity(intent);
@@ -166,5 +166,13 @@ public class MineCardPackageActivity extends BaseActivity {
         int first = layoutManager.findFirstVisibleItemPosition();
 
         return first + 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

@@ -113,6 +113,7 @@ public class PrivacyActivity extends BaseActivity {
                 buf.append(line);
                 buf.append("\n");
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -64,6 +64,14 @@ public class SyntheticRecordActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
 
     private void finishPage() {
         finish();
