@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -114,8 +115,9 @@ public class RunApp {
     /** The goods list of the shop page on screen, once it has an adapter. */
     private static RecyclerView goods(GameActivity activity) {
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        Fragment page = pager == null ? null : activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem());
+        FragmentPagerAdapter pages = pager == null ? null : (FragmentPagerAdapter) pager.getAdapter();
+        Fragment page = pages == null ? null : activity.getSupportFragmentManager().findFragmentByTag("shop").getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pages.getItemId(pager.getCurrentItem()));
         RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerview);
         return list == null || list.getAdapter() == null ? null : list;
     }

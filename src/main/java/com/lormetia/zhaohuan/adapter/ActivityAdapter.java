@@ -67,7 +67,9 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.VideoH
         }
 
         // The task id must be non-null. Only a completed first_synthesis task relabels the button,
-        // to claimed or claim, depending on whether it was received.
+        // to claimed or claim, depending on whether it was received. Every other row gets the
+        // layout's label back, as a reused holder may still show another row's.
+        holder.mGoComplete.setText("去完成");
         if (bean.getTask_id().equals("first_synthesis")) {
             if (bean.isComplete()) {
                 if (bean.isReceive()) {

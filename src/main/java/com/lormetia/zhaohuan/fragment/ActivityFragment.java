@@ -27,7 +27,7 @@ import com.lormetia.zhaohuan.event.GoldEventModel;
 import com.lormetia.zhaohuan.utils.SharedPrefs_code_zhaohuan;
 import com.zhouyou.http.EasyHttp;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,14 +47,17 @@ public class ActivityFragment extends Fragment {
     private RecyclerView mRecyclerView;
     ActivityAdapter mActivityAdapter;
     SignPopwindow signPopwindow;
-    private Disposable disposable;
+    private CompositeDisposable disposables = new CompositeDisposable();
     List<ActivityBean> TaskBeanList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_activity, container, false);
-        // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // This registration is paired with the unregister in onDestroy. The view can be built again
+        // while the fragment lives on, and a second register of the same subscriber throws.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initView();
 
@@ -201,7 +204,7 @@ public class ActivityFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("id", Id);
 
-        disposable = EasyHttp.get("/summon/v1/task/daily?")
+        disposables.add(EasyHttp.get("/summon/v1/task/daily?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback<ActivityResult>(ActivityResult.class, new EasyBaseCallback<ActivityResult>() {
@@ -218,7 +221,7 @@ public class ActivityFragment extends Fragment {
                     public void error(Exception e) {
                         e.printStackTrace();
                     }
-                }));
+                })));
 
 
     }
@@ -235,7 +238,7 @@ public class ActivityFragment extends Fragment {
         // The task id becomes part of the path, for example "first_synthesis" gives
         // /summon/v1/task/daily/first_synthesis?. The response body is not used. Success only
         // triggers a reload so the complete and receive state is refreshed.
-        disposable = EasyHttp.post("/summon/v1/task/daily/"+id+"?")
+        disposables.add(EasyHttp.post("/summon/v1/task/daily/"+id+"?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback<ActivityResult>(ActivityResult.class, new EasyBaseCallback<ActivityResult>() {
@@ -250,7 +253,7 @@ public class ActivityFragment extends Fragment {
                     public void error(Exception e) {
                         e.printStackTrace();
                     }
-                }));
+                })));
 
 
     }
@@ -260,5 +263,6 @@ public class ActivityFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
     }
 }

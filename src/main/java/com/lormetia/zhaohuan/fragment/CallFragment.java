@@ -43,7 +43,7 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -245,7 +245,8 @@ public class CallFragment extends Fragment {
     //显示动画效果
     private ViewGroup createAniLayout() {
         // The overlay goes on the window's decor view so that the ball is drawn above the
-        // fragment's own layout. Every call adds a new full-screen transparent layout.
+        // fragment's own layout. Every call adds a new full-screen transparent layout, which
+        // initAni removes again when the ball's move ends.
         ViewGroup rootView = (ViewGroup) mActivity.getWindow().getDecorView();
         LinearLayout animLayout = new LinearLayout(mActivity);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -297,8 +298,10 @@ public class CallFragment extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // fillAfter keeps the ball at the target after the move, so hiding it here is what
-                // removes it from view.
+                // removes it from view. Its layer on the decor view goes with it.
                 view.setVisibility(View.GONE);
+                ViewGroup animLayout = (ViewGroup) view.getParent();
+                ((ViewGroup) animLayout.getParent()).removeView(animLayout);
             }
 
             @Override
@@ -317,7 +320,10 @@ public class CallFragment extends Fragment {
         // The dialog receives the result of the summon that just ran, set in getCallResult.
         bundle.putSerializable("CallResult",mCallResult);
         getvDialog.setArguments(bundle);
-        getvDialog.show(getActivity().getSupportFragmentManager(),"getvDialog");
+        isCalling = false;
+        // The shrink can end after the activity saved its state, e.g. when the user left during
+        // the summon; the dialog is then still added and shows on return.
+        getvDialog.showAllowingStateLoss(getActivity().getSupportFragmentManager().beginTransaction(),"getvDialog");
         //确定按钮监听
         getvDialog.setSuccessListen(new GetVDialog.OnClickLSuccessListen() {
             @Override
@@ -325,8 +331,9 @@ public class CallFragment extends Fragment {
                 // The dialog is closed before the ring reset and the falling-ball animation start.
                 getvDialog.dismiss();
 
-                // Only the ring of the current mode was shrunk, so only that ring is reset.
-                if (isPuTongZH){
+                // Only the ring that shrank is reset. The view passed in is its sixth satellite, so a
+                // tab switched during the summon does not change which ring that is.
+                if (view.getId() == R.id.iv_waip6){
                     resetView(iv_waip1);
                     resetView(iv_waip2);
                     resetView(iv_waip3);
@@ -360,8 +367,8 @@ public class CallFragment extends Fragment {
         });
 
         //1.更改次数
-        if (cl1.getVisibility() == View.VISIBLE){
-            // This decrements a local counter for the mode whose panel is visible. If the key was
+        if (view.getId() == R.id.iv_waip6){
+            // This decrements a local counter for the mode of the ring that shrank. If the key was
             // never stored it starts from 0, so the stored value becomes -1.
             int value = SharedPrefs_code_zhaohuan.getValue(mActivity, "shx_prefs_key_putong_times", 0)-1;
             SharedPrefs_code_zhaohuan.putValue(mActivity,"shx_prefs_key_putong_times",value);
@@ -436,23 +443,33 @@ public class CallFragment extends Fragment {
 
 
     //请求获取召唤结果数据
-    private Disposable disposable;
+    private CompositeDisposable disposables = new CompositeDisposable();
+    // True from a summon request until its reward dialog shows or the request fails.
+    boolean isCalling;
+    // The two-second wait between the turn and the shrink of a summon.
+    CountDownTimer countDownTimer;
     /**
      * Sends one summon request for the given mode. On success it refreshes counts, spins the ring
-     * for two seconds, then shrinks it, and the end of the shrink opens the reward dialog.
+     * for two seconds, then shrinks it, and the end of the shrink opens the reward dialog. A tap
+     * while an earlier summon is still running sends nothing.
      */
     private void getCallResult(String petStar) {
+        if (isCalling) {
+            return;
+        }
+        isCalling = true;
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", Id);
 
         // petStar becomes a path segment; the callers pass only "plain" or "luxury".
-        disposable = EasyHttp.post("/summon/v1/summon/" + petStar + "?")
+        disposables.add(EasyHttp.post("/summon/v1/summon/" + petStar + "?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback(CallResult.class, new EasyBaseCallback<CallResult>() {
                     @Override
                     public void error(Exception e) {
+                        isCalling = false;
                         e.printStackTrace();
                     }
 
@@ -470,7 +487,7 @@ public class CallFragment extends Fragment {
                         if (isPuTongZH){
                             xuanzhuan();
                             //两秒后执行
-                            new CountDownTimer(2000,2000){
+                            countDownTimer = new CountDownTimer(2000,2000){
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -485,7 +502,7 @@ public class CallFragment extends Fragment {
 
                             // Same two-second wait as the plain branch, so the luxury shrink also
                             // follows a finished turn.
-                            new CountDownTimer(2000,2000){
+                            countDownTimer = new CountDownTimer(2000,2000){
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -500,7 +517,7 @@ public class CallFragment extends Fragment {
                         // is ignored.
                         completeDailyActivityList("every_day_summon_10");
                     }
-                }));
+                })));
     }
 
 
@@ -514,7 +531,7 @@ public class CallFragment extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", user_id);
 
-        disposable = EasyHttp.post("/summon/v1/summon/plain/num?")
+        disposables.add(EasyHttp.post("/summon/v1/summon/plain/num?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new SimpleCallBack<String>() {
@@ -526,7 +543,7 @@ public class CallFragment extends Fragment {
                         Logs.d("addPlainNum 2 onload, json" + json);
                         getAssets();
                     }
-                });
+                }));
     }
 
     //获取次数
@@ -539,7 +556,7 @@ public class CallFragment extends Fragment {
 
             // Unlike addPlainNum, this version parses the reply into PlainNumResult and only logs
             // its status.
-            disposable = EasyHttp.post("/summon/v1/summon/plain/num?")
+            disposables.add(EasyHttp.post("/summon/v1/summon/plain/num?")
                     .params(params)
                     .cacheKey(this.getClass().getSimpleName())
                     .execute(new EasyCallback(PlainNumResult.class, new EasyBaseCallback<PlainNumResult>() {
@@ -554,7 +571,7 @@ public class CallFragment extends Fragment {
                             Log.e("ll", "22 addPlainNum result  "+result.getStatus());
 
                         }
-                    }));
+                    })));
 
     }
     /**
@@ -568,7 +585,7 @@ public class CallFragment extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", Id);
 
-        disposable = EasyHttp.get("/summon/v1/assets?")
+        disposables.add(EasyHttp.get("/summon/v1/assets?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback(AssetsResult.class, new EasyBaseCallback<AssetsResult>() {
@@ -604,7 +621,7 @@ public class CallFragment extends Fragment {
                         }
 
                     }
-                }));
+                })));
     }
 
 
@@ -619,7 +636,7 @@ public class CallFragment extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", user_id);
         // taskName becomes a path segment naming the daily task.
-        disposable = EasyHttp.post("/summon/v1/task/daily/"+ taskName +"?")
+        disposables.add(EasyHttp.post("/summon/v1/task/daily/"+ taskName +"?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
 
@@ -633,7 +650,7 @@ public class CallFragment extends Fragment {
                     public void success(ActivityResult data) {
 
                     }
-                }));
+                })));
     }
 
 
@@ -682,6 +699,17 @@ public class CallFragment extends Fragment {
         if (clockAnimator4 != null && clockAnimator4.isRunning()) {clockAnimator4.cancel();}
         if (clockAnimator5 != null && clockAnimator5.isRunning()) {clockAnimator5.cancel();}
         if (clockAnimator6 != null && clockAnimator6.isRunning()) {clockAnimator6.cancel();}
+        // A summon still on its way, its wait and its shrink stop here. The shrink loses its end
+        // listener first, as a cancel would still call it and open the dialog on a screen that is
+        // gone.
+        disposables.dispose();
+        if (countDownTimer != null) {countDownTimer.cancel();}
+        if (clockAnimatorWY1 != null) {clockAnimatorWY1.removeAllListeners(); clockAnimatorWY1.cancel();}
+        if (clockAnimatorWY2 != null) {clockAnimatorWY2.removeAllListeners(); clockAnimatorWY2.cancel();}
+        if (clockAnimatorWY3 != null) {clockAnimatorWY3.removeAllListeners(); clockAnimatorWY3.cancel();}
+        if (clockAnimatorWY4 != null) {clockAnimatorWY4.removeAllListeners(); clockAnimatorWY4.cancel();}
+        if (clockAnimatorWY5 != null) {clockAnimatorWY5.removeAllListeners(); clockAnimatorWY5.cancel();}
+        if (clockAnimatorWY6 != null) {clockAnimatorWY6.removeAllListeners(); clockAnimatorWY6.cancel();}
     }
 
 

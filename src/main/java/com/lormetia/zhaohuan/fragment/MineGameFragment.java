@@ -245,5 +245,14 @@ public class MineGameFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A card bag reply still on its way would write into a view that is gone.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
 
 }

@@ -147,7 +147,9 @@ public class ShopFragment extends Fragment {
                                     scrollMap.put(i, 0);
                                 }
 
-                                mPageAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+                                // The pages belong to this screen, so its own child manager keeps
+                                // them and they go with it.
+                                mPageAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                                     @Override
                                     public Fragment getItem(int i) {
                                         return fragmentList.get(i);
@@ -165,15 +167,19 @@ public class ShopFragment extends Fragment {
 
                                     @Override
                                     public long getItemId(int position) {
-                                        // The item id is the position, so the pager tags each page
-                                        // fragment by its tab index.
-                                        return position;
+                                        // The item id is the category id, so the pager tags each page
+                                        // fragment by its category. A page kept from an earlier load
+                                        // is reused only for the same category.
+                                        return result.data.get(position).getCategory_id();
                                     }
                                 };
                                 viewPager.setAdapter(mPageAdapter);
                                 // The offscreen limit equals the tab count, so once a page has
                                 // been created it stays alive while the others are shown.
                                 viewPager.setOffscreenPageLimit(titleList.size());
+                                // Drops the listeners an earlier load added; the tab layout adds its
+                                // own again just below.
+                                viewPager.clearOnPageChangeListeners();
                                 tabLayout.setupWithViewPager(viewPager);
                                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
@@ -212,6 +218,10 @@ public class ShopFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A category reply still on its way would build pages for a screen that is gone.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 

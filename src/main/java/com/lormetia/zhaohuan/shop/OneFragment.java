@@ -138,7 +138,7 @@ public class OneFragment extends Fragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
 
                 isLoadMore = true;
-                // pageNo is advanced before the request and stays advanced whatever the result.
+                // pageNo is advanced before the request; a failed load-more takes it back.
                 pageNo++;
 
                 dateApi(pageNo);
@@ -223,10 +223,12 @@ public class OneFragment extends Fragment {
                             public void error(Exception e) {
                                 e.printStackTrace();
                                 // Only the indicator that started this request is finished, chosen
-                                // by isLoadMore.
-                                if (isLoadMore)
+                                // by isLoadMore. A failed load-more gives its page back, so the
+                                // next load-more asks for it again.
+                                if (isLoadMore) {
+                                    OneFragment.this.pageNo = pageNo - 1;
                                     refreshLayout.finishLoadMore();
-                                else
+                                } else
                                     refreshLayout.finishRefresh();
                             }
 
@@ -250,6 +252,15 @@ public class OneFragment extends Fragment {
                         }));
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A list reply still on its way would land in the view built next, or in none.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 }

@@ -103,6 +103,18 @@ public class ActivityFragmentTest {
     }
 
     @Test
+    public void videoTaskStillClaimsAfterTheViewIsBuiltAgain() {
+        openTasks();
+        // The view goes and comes back while the fragment lives on, as on a back stack.
+        game.getSupportFragmentManager().beginTransaction().detach(tasks).commitNow();
+        game.getSupportFragmentManager().beginTransaction().attach(tasks).commitNow();
+        TestServers.waitFor("the task list again", () -> list().getChildCount() == 4);
+        text(0, R.id.go_complete).performClick();
+        GameSteps.playVideo(game);
+        TestServers.waitFor("the gold card", () -> "金卡".equals(GameSteps.rewardName(tasks.getChildFragmentManager())));
+    }
+
+    @Test
     public void summonTaskOpensTheCallTab() {
         openTasks();
         text(1, R.id.go_complete).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -67,6 +69,13 @@ public class CallFragmentTest {
     private void waitLabel(String label) {
         TextView time = call.findViewById(R.id.tv_time);
         TestServers.waitFor("the label " + label, () -> label.contentEquals(time.getText()));
+    }
+
+    /** Runs the main looper through the given seconds a frame at a time, as a paused Choreographer needs. */
+    private static void runFrames(int seconds) {
+        for (int i = 0; i < seconds * 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private int buttonImage() {
@@ -125,6 +134,69 @@ public class CallFragmentTest {
         waitLabel("剩余次数1次");
         TestServers.waitFor("the luxury card", () -> "凤凰卡".equals(GameSteps.rewardName(game.getSupportFragmentManager())));
         assertEquals(3, TestServers.game.user("10").plainNum);
+    }
+
+    @Test
+    public void aSecondTapWhileTheSummonRunsDrawsNothingMore() {
+        openCallTab("剩余次数3次");
+        call.findViewById(R.id.iv4).performClick();
+        call.findViewById(R.id.iv4).performClick();
+        TestServers.waitFor("the drawn card", () -> GameSteps.rewardName(game.getSupportFragmentManager()) != null);
+        assertEquals(1, TestServers.game.user("10").drawn.size());
+
+        game.getSupportFragmentManager().findFragmentByTag("getvDialog").getView().findViewById(R.id.success).performClick();
+        call.findViewById(R.id.iv4).performClick();
+        waitLabel("剩余次数1次");
+    }
+
+    @Test
+    public void leavingWhileTheSummonIsOnItsWayLeavesNothingRunning() throws Exception {
+        TestServers.game.user("10").signed = true; // no sign popup, whose own replies would outlive the screen
+        openCallTab("剩余次数3次");
+        synchronized (TestServers.game) { // the server answers only once the screen is gone
+            call.findViewById(R.id.iv4).performClick();
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        TestServers.waitFor("the draw", () -> !TestServers.game.user("10").drawn.isEmpty());
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void leavingDuringTheTurnLeavesNothingRunning() {
+        leaveDuringASummon(0);
+    }
+
+    @Test
+    public void leavingDuringTheShrinkLeavesNothingRunning() {
+        leaveDuringASummon(3);
+    }
+
+    /** Summons, runs the ring for the given seconds, closes the screen and runs on: nothing of the summon may follow. */
+    private void leaveDuringASummon(int seconds) {
+        ShadowChoreographer.setPaused(true); // frames wait for the clock, so the ring runs only as the test lets it
+        openCallTab("剩余次数3次");
+        call.findViewById(R.id.iv4).performClick();
+        waitLabel("剩余次数2次");
+        runFrames(seconds);
+        controller.pause().stop().destroy();
+        controller = null;
+        runFrames(5);
+    }
+
+    @Test
+    public void aSummonEndingWhileTheAppIsAwayShowsItsCardOnReturn() {
+        ShadowChoreographer.setPaused(true);
+        openCallTab("剩余次数3次");
+        call.findViewById(R.id.iv4).performClick();
+        waitLabel("剩余次数2次");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        runFrames(5);
+        controller.restart().start().resume();
+        TestServers.waitFor("the drawn card", () -> "青龙卡".equals(GameSteps.rewardName(game.getSupportFragmentManager())));
     }
 
     @Test

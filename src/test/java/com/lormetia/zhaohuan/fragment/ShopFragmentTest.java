@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,6 +107,27 @@ public class ShopFragmentTest {
     }
 
     @Test
+    public void aTabWhoseCategoryChangedShowsItsOwnGoodsOnReturn() throws Exception {
+        TestServers.waitFor("page 1", () -> titles().size() == 4);
+        Field field = GameServer.class.getDeclaredField("CATEGORIES");
+        field.setAccessible(true);
+        String[][] categories = (String[][]) field.get(null);
+        String[] digital = categories[0];
+        categories[0] = categories[1]; // the server now lists 家居 before 数码
+        categories[1] = digital;
+        try {
+            controller.pause().stop().restart().start().resume();
+            TabLayout tabs = game.findViewById(R.id.tabLayout);
+            TestServers.waitFor("家居 on the second tab", () -> "家居".contentEquals(tabs.getTabAt(1).getText()));
+            TestServers.waitFor("家居's goods", () -> titles().size() == 3);
+            assertEquals(Arrays.asList("保温杯", "护眼台灯", "抱枕"), titles());
+        } finally {
+            categories[1] = categories[0];
+            categories[0] = digital;
+        }
+    }
+
+    @Test
     public void synthesizableGoodsWithAPageEndsInWebActivity() {
         synthesize("蓝牙耳机", "合成该商品需要消耗2张“青龙卡”,确认合成吗？");
         Intent web = shadowOf(game).getNextStartedActivity();
@@ -151,9 +174,15 @@ public class ShopFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The page the pager shows, from the shop's own manager, where the pager tags it by its item id. */
     private Fragment page() {
         ViewPager pager = game.findViewById(R.id.viewPager);
-        return game.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        if (pages == null) {
+            return null;
+        }
+        return game.getSupportFragmentManager().findFragmentByTag("shop").getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pages.getItemId(pager.getCurrentItem()));
     }
 
     /** The goods titles the page's list holds, each bound as the list binds it. */
