@@ -341,6 +341,10 @@ public class GameActivity extends BaseFragmentActivity implements RadioGroup.OnC
         if (disposable != null) {
             disposable.dispose();
         }
+        // Closes the sign popup with its screen, and with it the popup's sign list request.
+        if (signPopwindow != null) {
+            signPopwindow.dismiss();
+        }
     }
 
 }

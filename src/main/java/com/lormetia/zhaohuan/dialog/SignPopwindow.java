@@ -139,6 +139,18 @@ public class SignPopwindow extends PopupWindow {
     }
 
     /**
+     * Drops the sign list reply still on its way, the last request made, so it never fills the
+     * views of a closed popup. The status reply still stores today's flags.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /**
      * 给主界面传值
      */
     public OnClickListen successListen;
