@@ -3,7 +3,6 @@ package com.lormetia.zhaohuan.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lormetia.zhaohuan.R;
 
@@ -23,7 +22,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void initView(){
-        ((ImageView)findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishPage();

@@ -64,7 +64,7 @@ public class ChangeActivity extends BaseActivity {
         setContentView(R.layout.activity_change);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         EventBus.getDefault().register(this);
-        mChange=(TextView)findViewById(R.id.change);
+        mChange=findViewById(R.id.change);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,8 +96,8 @@ public class ChangeActivity extends BaseActivity {
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        mRecyclerViewOne = (RecyclerView) findViewById(R.id.recyclerview_one);
+        mRecyclerView = findViewById(R.id.recyclerview);
+        mRecyclerViewOne = findViewById(R.id.recyclerview_one);
         //设置布局管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerViewOne.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

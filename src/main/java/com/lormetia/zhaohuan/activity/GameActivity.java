@@ -63,19 +63,19 @@ public class GameActivity extends BaseFragmentActivity implements RadioGroup.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
         EventBus.getDefault().register(this);
-        mLvMian =(FrameLayout) findViewById(R.id.lv_mian);
+        mLvMian = findViewById(R.id.lv_mian);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // 缓存数据Tag
         fragmentTag = getResources().getStringArray(R.array.tab_fragment_tag);
         // Fragment数组
         fragments   = new Fragment[]{new ShopFragment(), new CallFragment(), new ActivityFragment(), new MineGameFragment()};
        // 底部菜单管理器
-        final RadioGroup radioGroup = (RadioGroup)findViewById(R.id.rg_main_tab);
+        final RadioGroup radioGroup = findViewById(R.id.rg_main_tab);
         radioGroup.clearCheck(); // 清除默认选中项
-        tab_01 = (RadioButton) findViewById(R.id.tab_01);
-        tab_02 = (RadioButton) findViewById(R.id.tab_02);
+        tab_01 = findViewById(R.id.tab_01);
+        tab_02 = findViewById(R.id.tab_02);
 
-        tab_03 = (RadioButton) findViewById(R.id.tab_03);
+        tab_03 = findViewById(R.id.tab_03);
         // The listener is registered before setChecked below, so checking a tab already runs
         // replaceFragment. The explicit call after it then finds the fragment by tag and only
         // shows it.

@@ -41,7 +41,7 @@ public class PrivacyActivity extends BaseActivity {
                 finishPage();
             }
         });
-        viewWeb = (WebView) findViewById(R.id.view_web);
+        viewWeb = findViewById(R.id.view_web);
         webViewShow("https://api.privacy.example:8383/app/ttzh.html");
     }
 

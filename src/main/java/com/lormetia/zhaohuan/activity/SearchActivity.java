@@ -38,8 +38,8 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        etWord = (EditText) findViewById(R.id.et_word);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        etWord = findViewById(R.id.et_word);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ShopAdapter(this);
         adapter.setData(dataAll);

@@ -19,7 +19,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        viewWeb = (WebView) findViewById(R.id.view_web);
+        viewWeb = findViewById(R.id.view_web);
         viewWeb.getSettings().setJavaScriptEnabled(true);
         viewWeb.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");

@@ -115,12 +115,12 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.VideoH
 
         public VideoHolder(@NonNull View view) {
             super(view);
-            mImage = (ImageView) view.findViewById(R.id.image);
-            mTitle = (TextView) view.findViewById(R.id.title);
-            mSubTitle = (TextView) view.findViewById(R.id.subtitle);
-            mRewardDesc = (TextView) view.findViewById(R.id.reward_desc);
-            mCard = (ImageView) view.findViewById(R.id.card);
-            mGoComplete = (TextView) view.findViewById(R.id.go_complete);
+            mImage = view.findViewById(R.id.image);
+            mTitle = view.findViewById(R.id.title);
+            mSubTitle = view.findViewById(R.id.subtitle);
+            mRewardDesc = view.findViewById(R.id.reward_desc);
+            mCard = view.findViewById(R.id.card);
+            mGoComplete = view.findViewById(R.id.go_complete);
         }
     }
 }

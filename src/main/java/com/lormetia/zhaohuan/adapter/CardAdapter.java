@@ -69,7 +69,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.VideoHolder> {
 
         public VideoHolder(@NonNull View view) {
             super(view);
-            mCardImg = (ImageView) view.findViewById(R.id.card_img);
+            mCardImg = view.findViewById(R.id.card_img);
         }
     }
 }

@@ -106,9 +106,9 @@ public class CardOneAdapter extends RecyclerView.Adapter<CardOneAdapter.VideoHol
 
         public VideoHolder(@NonNull View view) {
             super(view);
-            mCardImg = (ImageView) view.findViewById(R.id.iv);
-            tvNum = (TextView) view.findViewById(R.id.tv_num);
-            mCardName=(TextView)view.findViewById(R.id.card_name);
+            mCardImg = view.findViewById(R.id.iv);
+            tvNum = view.findViewById(R.id.tv_num);
+            mCardName=view.findViewById(R.id.card_name);
         }
     }
 }

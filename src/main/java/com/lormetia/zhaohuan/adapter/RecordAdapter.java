@@ -73,9 +73,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.VideoHolde
 
         public VideoHolder(@NonNull View view) {
             super(view);
-            mImg = (ImageView) view.findViewById(R.id.good_image);
-            tvName = (TextView) view.findViewById(R.id.good_name);
-            goodDesc = (TextView) view.findViewById(R.id.good_desc);
+            mImg = view.findViewById(R.id.good_image);
+            tvName = view.findViewById(R.id.good_name);
+            goodDesc = view.findViewById(R.id.good_desc);
         }
     }
 }

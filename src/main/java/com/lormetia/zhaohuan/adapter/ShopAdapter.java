@@ -104,12 +104,12 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.VideoHolder> {
 
         public VideoHolder(@NonNull View view) {
             super(view);
-            mImage = (ImageView) view.findViewById(R.id.image);
-            mTitle = (TextView) view.findViewById(R.id.title);
-            mCardName = (TextView) view.findViewById(R.id.card_name);
-            mNum = (TextView) view.findViewById(R.id.num);
-            mGoCall = (TextView) view.findViewById(R.id.go_call);
-            mCardImg = (ImageView) view.findViewById(R.id.card_img);
+            mImage = view.findViewById(R.id.image);
+            mTitle = view.findViewById(R.id.title);
+            mCardName = view.findViewById(R.id.card_name);
+            mNum = view.findViewById(R.id.num);
+            mGoCall = view.findViewById(R.id.go_call);
+            mCardImg = view.findViewById(R.id.card_img);
             // Stores the holder on the row view, so code holding only the view can reach its
             // fields.
             view.setTag(this);

@@ -156,10 +156,10 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.VideoHolder> {
 
         public VideoHolder(@NonNull View view) {
             super(view);
-            mImage = (ImageView) view.findViewById(R.id.icon_image);
-            mName = (TextView) view.findViewById(R.id.name);
-            mSignImgBg = (ImageView) view.findViewById(R.id.sign_img_bg);
-            RlSign = (RelativeLayout) view.findViewById(R.id.rl_sign);
+            mImage = view.findViewById(R.id.icon_image);
+            mName = view.findViewById(R.id.name);
+            mSignImgBg = view.findViewById(R.id.sign_img_bg);
+            RlSign = view.findViewById(R.id.rl_sign);
         }
     }
 }

@@ -71,14 +71,14 @@ public class MineGameFragment extends Fragment {
     private void initView() {
 
         // 卡包
-        rl_kb = (RelativeLayout) view.findViewById(R.id.rl_kb);
-        tv21_num = (TextView) view.findViewById(R.id.tv21_num);
-        iv31 = (ImageView) view.findViewById(R.id.iv31);
-        iv32 = (ImageView) view.findViewById(R.id.iv32);
-        iv33 = (ImageView) view.findViewById(R.id.iv33);
-        iv34 = (ImageView) view.findViewById(R.id.iv34);
-        iv35 = (ImageView) view.findViewById(R.id.iv35);
-        iv36 = (ImageView) view.findViewById(R.id.iv36);
+        rl_kb = view.findViewById(R.id.rl_kb);
+        tv21_num = view.findViewById(R.id.tv21_num);
+        iv31 = view.findViewById(R.id.iv31);
+        iv32 = view.findViewById(R.id.iv32);
+        iv33 = view.findViewById(R.id.iv33);
+        iv34 = view.findViewById(R.id.iv34);
+        iv35 = view.findViewById(R.id.iv35);
+        iv36 = view.findViewById(R.id.iv36);
         userName = view.findViewById(R.id.user_name);
 
         mLuckNum=view.findViewById(R.id.luck_num);

@@ -73,7 +73,7 @@ public class ShopFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewPager);
         container_normal = view.findViewById(R.id.container_normal);
         viewPlace = view.findViewById(R.id.view_place);
-        tv_hint = (TextSwitchView) view.findViewById(R.id.tv_hint);
+        tv_hint = view.findViewById(R.id.tv_hint);
         TextView my_search_btn = view.findViewById(R.id.search_bar);
         my_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,7 +116,7 @@ public class OneFragment extends Fragment {
     }
 
     private void initView() {
-        refreshLayout = (RefreshLayout) mainView.findViewById(R.id.refreshLayout);
+        refreshLayout = mainView.findViewById(R.id.refreshLayout);
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
@@ -147,7 +147,7 @@ public class OneFragment extends Fragment {
         });
 
 
-        mRecyclerView = (RecyclerView) mainView.findViewById(R.id.recyclerview);
+        mRecyclerView = mainView.findViewById(R.id.recyclerview);
 
 
         adapter = new ShopAdapter(getActivity());

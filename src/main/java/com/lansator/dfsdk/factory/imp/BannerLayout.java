@@ -70,10 +70,10 @@ public class BannerLayout extends LansaTor_Layout implements View.OnClickListene
 	protected void bindViewWithTag(View rootView)
 	{
 		group = rootView.findViewWithTag(context.getString(R.string.id_view_banner_group));
-		title = (TextView) rootView.findViewWithTag(context.getString(R.string.id_textView_banner_title));
-		text = (TextView) rootView.findViewWithTag(context.getString(R.string.id_textView_banner_text));
-		icon = (ImageView) rootView.findViewWithTag(context.getString(R.string.id_imgView_banner_appIcon));
-		close_icon = (ImageView) rootView.findViewWithTag(context.getString(R.string.id_imgView_banner_closeIcon));
+		title = rootView.findViewWithTag(context.getString(R.string.id_textView_banner_title));
+		text = rootView.findViewWithTag(context.getString(R.string.id_textView_banner_text));
+		icon = rootView.findViewWithTag(context.getString(R.string.id_imgView_banner_appIcon));
+		close_icon = rootView.findViewWithTag(context.getString(R.string.id_imgView_banner_closeIcon));
 		// All five tagged views are required. A layout that lacks any of the tags fails here with
 		// a runtime exception instead of showing a partial banner.
 		if (group == null || title == null || text == null || icon == null || close_icon == null)

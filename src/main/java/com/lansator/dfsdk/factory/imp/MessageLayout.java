@@ -69,10 +69,10 @@ public class MessageLayout extends LansaTor_Layout implements View.OnClickListen
 	protected void bindViewWithTag(View rootView)
 	{
 		adView = rootView.findViewWithTag(context.getString(R.string.id_view_pop_ad_view));
-		adImage = (ImageView) rootView.findViewWithTag(context.getString(R.string.id_imgView_pop_ad_image));
-		intro = (TextView) rootView.findViewWithTag(context.getString(R.string.id_text_pop_intro));
-		appName = (TextView) rootView.findViewWithTag(context.getString(R.string.id_text_pop_title_name));
-		btn_text = (TextView) rootView.findViewWithTag(context.getString(R.string.id_text_pop_btn_text));
+		adImage = rootView.findViewWithTag(context.getString(R.string.id_imgView_pop_ad_image));
+		intro = rootView.findViewWithTag(context.getString(R.string.id_text_pop_intro));
+		appName = rootView.findViewWithTag(context.getString(R.string.id_text_pop_title_name));
+		btn_text = rootView.findViewWithTag(context.getString(R.string.id_text_pop_btn_text));
 		// Unlike the banner, missing views are not an error here. Each view is null-checked before
 		// use.
 		if (adImage != null)

@@ -122,8 +122,8 @@ public class SplashLayout extends LansaTor_Layout implements View.OnClickListene
 	@Override
 	protected void bindViewWithTag(View rootView)
 	{
-		ad_imgV = (ImageView) rootView.findViewWithTag(context.getString(R.string.id_imgView_splash_img));
-		skipView = (TextView) rootView.findViewWithTag(context.getString(R.string.id_textView_splash_skip));
+		ad_imgV = rootView.findViewWithTag(context.getString(R.string.id_imgView_splash_img));
+		skipView = rootView.findViewWithTag(context.getString(R.string.id_textView_splash_skip));
 		closeView = rootView.findViewWithTag(context.getString(R.string.id_view_splash_closeIcon));
 	}
 
