@@ -145,14 +145,14 @@ public abstract class LansaTor_Presenter<T> {
         switch (checkType) {
             case SPLASH_AD:
                 //开屏广告
-                return serverTypeId==1L?true:false;
+                return serverTypeId == 1L;
             case BANNER_AD:
             case POP_AD:
                 //横幅及插屏广告
-                return serverTypeId==2L?true:false;
+                return serverTypeId == 2L;
             case VIDEO_AD:
                 //激励视频广告
-                return serverTypeId==3L?true:false;
+                return serverTypeId == 3L;
         }
         return false;
 

@@ -177,8 +177,7 @@ public class ChangeActivity extends BaseActivity {
      */
     private int getCurrentItem() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int currentItemPosition = layoutManager.findFirstVisibleItemPosition();
-        return currentItemPosition;
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

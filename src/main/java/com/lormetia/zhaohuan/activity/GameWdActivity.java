@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -95,9 +94,7 @@ public class GameWdActivity extends AppCompatActivity {
         all_progress.setVisibility(View.VISIBLE);
         String uuid = Settings.Secure.getString(GameWdActivity.this
                 .getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-        TTAdNative mTTAdNative = null;
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        mTTAdNative = ttAdManager.createAdNative(this);
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("946065861")
                 .setSupportDeepLink(true)

@@ -163,9 +163,7 @@ public class MineCardPackageActivity extends BaseActivity {
     private int getCurrentItem() {
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int first = layoutManager.findFirstVisibleItemPosition();
-
-        return first + 1;
+        return layoutManager.findFirstVisibleItemPosition() + 1;
     }
 
     @Override

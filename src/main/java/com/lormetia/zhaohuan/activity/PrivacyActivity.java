@@ -117,8 +117,7 @@ public class PrivacyActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String content = buf.toString();
-        return content;
+        return buf.toString();
     }
 
 }

@@ -28,7 +28,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -227,16 +226,13 @@ public class SignPopwindow extends PopupWindow {
                     @Override
                     public void success(SignResult data) {
 
-                        List<SignBean> sData = new ArrayList<>();
-
-                        sData = data.data;
                         if (signAdapter != null) {
                             // The cancel and sign buttons are made visible only once the sign list
                             // has arrived.
                             mCancel.setVisibility(View.VISIBLE);
                             mSign.setVisibility(View.VISIBLE);
 
-                            signAdapter.setData(sData);
+                            signAdapter.setData(data.data);
                             recyclerView.setAdapter(signAdapter);
                         }
 

@@ -86,7 +86,6 @@ public class CallFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        final float scale = metrics.density;
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
     }
@@ -269,7 +268,7 @@ public class CallFragment extends Fragment {
         des_location[0] = outSize.x-180;
         des_location[1] = outSize.y-55;
         //计算位移
-        int endX = 0 + des_location[0] - start_location[0];
+        int endX = des_location[0] - start_location[0];
         int endY = des_location[1] - start_location[1];
         TranslateAnimation translateAnimationX = new TranslateAnimation(0, endX, 0, 0);
         translateAnimationX.setInterpolator(new LinearInterpolator());

@@ -133,13 +133,8 @@ public class ShopFragment extends Fragment {
                                 }
 
                                 for (int i = 0; i < titleList.size(); i++) {
-                                    Fragment mFragment = new OneFragment();
-
-                                    OneFragment f = (OneFragment) mFragment;
-                                    // newInstance is static, so only the fragment it returns is
-                                    // kept, carrying the category id as its argument.
-                                    mFragment = f.newInstance(result.data.get(i).getCategory_id());
-                                    fragmentList.add(mFragment);
+                                    // Each page carries its category id as its argument.
+                                    fragmentList.add(OneFragment.newInstance(result.data.get(i).getCategory_id()));
                                 }
 
                                 for (int i = 0; i < titleList.size(); i++) {

@@ -41,33 +41,27 @@ public class StatHelper {
      * absent.
      */
     private static boolean setIntKey(String key, int value) {
-        boolean ret = MMKV.defaultMMKV().encode(key, value);
-        return ret;
+        return MMKV.defaultMMKV().encode(key, value);
     }
 
     private static int getIntKey(String key, int def) {
-        int value = MMKV.defaultMMKV().decodeInt(key, def);
-        return value;
+        return MMKV.defaultMMKV().decodeInt(key, def);
     }
 
     private static boolean setLongKey(String key, long value) {
-        boolean ret = MMKV.defaultMMKV().encode(key, value);
-        return ret;
+        return MMKV.defaultMMKV().encode(key, value);
     }
 
     private static long getLongKey(String key, long def) {
-        long value = MMKV.defaultMMKV().decodeLong(key, def);
-        return value;
+        return MMKV.defaultMMKV().decodeLong(key, def);
     }
 
     private static boolean setStringKey(String key, String value) {
-        boolean ret = MMKV.defaultMMKV().encode(key, value);
-        return ret;
+        return MMKV.defaultMMKV().encode(key, value);
     }
 
     private static String getStringKey(String key, String def) {
-        String value = MMKV.defaultMMKV().decodeString(key, def);
-        return value;
+        return MMKV.defaultMMKV().decodeString(key, def);
     }
 
     private static long getCurTimeMillis() {
@@ -135,8 +129,7 @@ public class StatHelper {
      * Always returns "未知", so app_cert_body is the same on every report.
      */
     public static String getAppCertBody() {
-        String appCertBody =  "未知";
-        return appCertBody;
+        return "未知";
     }
 
     public static void slsLog(HashMap<String, String> data) {
@@ -250,8 +243,7 @@ public class StatHelper {
     }
 
     public static String getEventFirstDate(String key) {
-        String firstDate = getStringKey(key, "");
-        return firstDate;
+        return getStringKey(key, "");
     }
 
     /**

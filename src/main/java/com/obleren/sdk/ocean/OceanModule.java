@@ -71,7 +71,7 @@ public class OceanModule {
             Toast.makeText(context, "巨量channel值有误，请检查", Toast.LENGTH_LONG).show();
             return;
         }
-        InitConfig config = new InitConfig(ocean_appId + "", channel + "");
+        InitConfig config = new InitConfig(ocean_appId, channel);
         config.setUriConfig(0);
         //SDK输出日志，方便调试问题
         config.setLogger(new ILogger() {
@@ -173,7 +173,7 @@ public class OceanModule {
                 if (boolPayStatus) {
                     GameReportHelper.onEventPurchase(
                             productType, productName,
-                            productId, (int) productAmount,
+                            productId, productAmount,
                             payChannelId,
                             payMoneyType,
                             boolPayStatus, intPayMoney);
