@@ -125,7 +125,7 @@ public class MineCardPackageActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int totalDx = recyclerView.getChildAt(0).getLeft();
                     Log.i("pppp=totalDx=", "" + totalDx);
                     if (totalDx == 0) {//说明还没滑动

@@ -62,7 +62,7 @@ public class PrivacyActivity extends BaseActivity {
         viewWeb.getSettings().setUseWideViewPort(true);
         viewWeb.getSettings().setLoadWithOverviewMode(true);
         viewWeb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             viewWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         viewWeb.requestFocus();

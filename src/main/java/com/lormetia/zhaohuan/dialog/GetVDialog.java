@@ -1,6 +1,7 @@
 package com.lormetia.zhaohuan.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -60,7 +61,7 @@ public class GetVDialog extends DialogFragment {
             mPropsBean = (SynthesisResult.SynthesisBean.PropsBean) b.getSerializable("propsBean");
         }
         // A fully transparent background leaves only the inflated layout visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCancelable(false);
         //点外部dialog不消失
         getDialog().setCanceledOnTouchOutside(false);

@@ -91,12 +91,12 @@ public abstract class LansaTor_BaseView extends FrameLayout {
         // error 1000 before the app id is checked.
         if (LansaTor.getContext() == null || !(LansaTor.getContext() instanceof Application)) {
             if (adListener != null)
-                adListener.NoAD(AdError.getByCode(1000));
+                adListener.NoAD(AdError.getByCode(AdError.AdError_ERROR_INIT_CODE));
             return;
         }
         if(TextUtils.isEmpty(LansaTor.get().getAppId())){
             if (adListener != null)
-                adListener.NoAD(AdError.getByCode(1001));
+                adListener.NoAD(AdError.getByCode(AdError.AdError_NULL_APPID_CODE));
             return;
         }
         lansaTor_presenter.load(posId,adListener,this);
@@ -110,7 +110,7 @@ public abstract class LansaTor_BaseView extends FrameLayout {
             lansaTor_layout.show(lansaTor_presenter,adListener);
             lansaTor_layout.inflater(this);
         } else if (adListener != null) {
-            adListener.NoAD(AdError.getByCode(1004));
+            adListener.NoAD(AdError.getByCode(AdError.AdError_UN_LOAD_CODE));
         }
     }
     public void setAdListener(ADListener adListener) {
