@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.lormetia.zhaohuan.config.Statusss;
+import com.lormetia.zhaohuan.config.Status;
 import com.lormetia.zhaohuan.config.URLAPIUtil;
 import com.lormetia.zhaohuan.utils.ManifestValueUtil;
 import com.lormetia.zhaohuan.utils.StatHelper;
@@ -33,7 +33,7 @@ public class ShxApp extends Application {
         EasyHttp.setBaseUrl(System.getProperty("zhaohuan.api.url", URLAPIUtil.url));
         TTAdSdk.init(this);
         MMKV.initialize(this);
-        Statusss.channel = ManifestValueUtil.getREPL_CHANNEL_NAME(this);
+        Status.channel = ManifestValueUtil.getREPL_CHANNEL_NAME(this);
         Ocean.getInstance().onInit(this);
         logClient = new LogProducerClient(this);
         StatHelper.init();

@@ -33,9 +33,9 @@ public class AdBaseActivity extends Activity implements DownLoadListener {
     /**
      * Nothing is posted once the activity is destroyed, so the endless animations stop with it.
      */
-    public void postDelayed(Runnable runnable, long dealyTime) {
+    public void postDelayed(Runnable runnable, long delayTime) {
         if (!isDestroyed()) {
-            handler.postDelayed(runnable, dealyTime);
+            handler.postDelayed(runnable, delayTime);
         }
     }
 

@@ -54,13 +54,13 @@ public class FullVideoActivity extends AdBaseActivity implements View.OnClickLis
         initView();
         CreativeBean ad = null;
         try {
-            // A missing or wrong extra, or a null ad passed to initDate, is caught here, and the
+            // A missing or wrong extra, or a null ad passed to initData, is caught here, and the
             // screen stays without a video.
             ad = (CreativeBean) getIntent().getSerializableExtra("CreativeBean");
-            // posId must be set before initDate, because the impression and click callbacks send
+            // posId must be set before initData, because the impression and click callbacks send
             // it.
             posId = getIntent().getStringExtra("posId");
-            initDate(ad);
+            initData(ad);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class FullVideoActivity extends AdBaseActivity implements View.OnClickLis
     }
 
 
-    private void initDate(CreativeBean creativeBean) {
+    private void initData(CreativeBean creativeBean) {
         this.creativeBean = creativeBean;
         Creative creative = creativeBean.getData().getCreative();
         video_view.setVideoPath(creative.getVideo_url());

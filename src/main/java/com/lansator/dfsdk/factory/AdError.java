@@ -20,7 +20,7 @@ public class AdError {
     public static final int AdError_NULL_DATA_CODE      = 1003;//数据为空
     public static final int AdError_UN_LOAD_CODE        = 1004;//未加载
     public static final int AdError_ERROR_API_CODE      = 1005;//网络出错
-    public static final int AdError_AD_SHIWING_CODE     = 1006;//存在展示的广告
+    public static final int AdError_AD_SHOWING_CODE     = 1006;//存在展示的广告
 
     //错误信息
     private static final String AdError_ERROR_INIT_MSG  = "初始化失败或未初始化";
@@ -29,7 +29,7 @@ public class AdError {
     private static final String AdError_NULL_DATA_MSG   = "数据为空，请确认该广告位数据";
     private static final String AdError_UN_LOAD_MSG   = "为初始化或初始化失败";
     private static final String AdError_ERROR_API_MSG   = "网络请求失败";
-    private static final String AdError_AD_SHIWING_MSG   = "当前存在该类型广告在展示";
+    private static final String AdError_AD_SHOWING_MSG   = "当前存在该类型广告在展示";
 
     //错误map
     public static final Map<Integer, String> errMap = new HashMap<>();
@@ -43,7 +43,7 @@ public class AdError {
         errMap.put(AdError_NULL_DATA_CODE,AdError_NULL_DATA_MSG);
         errMap.put(AdError_UN_LOAD_CODE,AdError_UN_LOAD_MSG);
         errMap.put(AdError_ERROR_API_CODE,AdError_ERROR_API_MSG);
-        errMap.put(AdError_AD_SHIWING_CODE,AdError_AD_SHIWING_MSG);
+        errMap.put(AdError_AD_SHOWING_CODE,AdError_AD_SHOWING_MSG);
     }
 
     private int errorCode;

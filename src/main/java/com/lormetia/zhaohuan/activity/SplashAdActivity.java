@@ -301,13 +301,13 @@ public class SplashAdActivity extends BaseActivity {
         String deviceId = SystemUtils.getDeviceId(this);
         Logs.i("getIMEI="+SystemUtils.getIMEI(this));
         String channel = ManifestValueUtil.getREPL_CHANNEL_NAME(this);
-        Map<String, String> parms = new HashMap<>();
-        parms.put("device_id", deviceId);
-        parms.put("channel_name", channel);
-        parms.put("package_name", AppInfoUtils.getPackageName(this));
-        parms.put("version_name", AppInfoUtils.getVersionName(this));
-        parms.put("version_code", AppInfoUtils.getVersionCode(this)+"");
-        disposable = EasyHttp.get("/summon/v1/userinfo?").params(parms).cacheKey(this.getClass().getSimpleName()).execute(new EasyCallback(GameUserResult.class, new EasyBaseCallback<GameUserResult>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("device_id", deviceId);
+        params.put("channel_name", channel);
+        params.put("package_name", AppInfoUtils.getPackageName(this));
+        params.put("version_name", AppInfoUtils.getVersionName(this));
+        params.put("version_code", AppInfoUtils.getVersionCode(this)+"");
+        disposable = EasyHttp.get("/summon/v1/userinfo?").params(params).cacheKey(this.getClass().getSimpleName()).execute(new EasyCallback(GameUserResult.class, new EasyBaseCallback<GameUserResult>() {
             @Override
             public void success(GameUserResult userResult) {
                 GameUserBean userBean = userResult.getData();

@@ -81,9 +81,9 @@ public class SyntheticRecordActivity extends BaseActivity {
         // Falls back to "10" when no user id has been stored yet, for example if the splash user
         // request failed.
         String userId = SharedPrefs_code_zhaohuan.getValue(this, "shareprefs_user_id", "10");
-        Map<String, String> parms = new HashMap<>();
-        parms.put("id", userId);
-        disposable = EasyHttp.get("/summon/v1/goods/synthesis/logs?").params(parms).cacheKey(this.getClass().getSimpleName()).execute(new EasyCallback(RecordResult.class, new EasyBaseCallback<RecordResult>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", userId);
+        disposable = EasyHttp.get("/summon/v1/goods/synthesis/logs?").params(params).cacheKey(this.getClass().getSimpleName()).execute(new EasyCallback(RecordResult.class, new EasyBaseCallback<RecordResult>() {
             @Override
             public void success(RecordResult shopResult) {
                 recordAdapter.setList(shopResult.data);

@@ -101,7 +101,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.VideoH
     }
 
     public interface onViewClickListener {
-        void onViewClick(int postion);
+        void onViewClick(int position);
     }
 
 

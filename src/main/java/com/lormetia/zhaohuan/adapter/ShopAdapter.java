@@ -89,7 +89,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.VideoHolder> {
     }
 
     public interface onViewClickListener {
-        void onViewClick(int postion, GoodsBean item);
+        void onViewClick(int position, GoodsBean item);
     }
 
     public static class VideoHolder extends RecyclerView.ViewHolder {

@@ -144,7 +144,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.VideoHolder> {
     }
 
     public interface onViewClickListener {
-        void onViewClick(int postion);
+        void onViewClick(int position);
     }
 
     public static class VideoHolder extends RecyclerView.ViewHolder {

@@ -100,7 +100,7 @@ public class OneFragment extends Fragment {
         // Every resume shows the first page again, in the view built for it.
         isLoadMore = false;
         pageNo = 1;
-        dateApi(pageNo);
+        dataApi(pageNo);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class OneFragment extends Fragment {
                 // list.
                 isLoadMore = false;
                 pageNo = 1;
-                dateApi(pageNo);
+                dataApi(pageNo);
 
                 Log.e("ll", "onRefresh pageNo= " + pageNo);
 
@@ -141,7 +141,7 @@ public class OneFragment extends Fragment {
                 // pageNo is advanced before the request; a failed load-more takes it back.
                 pageNo++;
 
-                dateApi(pageNo);
+                dataApi(pageNo);
                 Log.e("ll", "onLoadMore pageNo= " + pageNo);
             }
         });
@@ -206,7 +206,7 @@ public class OneFragment extends Fragment {
      * The query always sends an empty "wd" value. The cache key is the simple class name, which
      * every category page shares.
      */
-    protected void dateApi(int pageNo) {
+    protected void dataApi(int pageNo) {
         Map<String, String> map = new HashMap<>();
         map.put("category_id", mType);
         map.put("wd", "");

@@ -4,7 +4,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.lormetia.zhaohuan.ShxApp;
-import com.lormetia.zhaohuan.config.Statusss;
+import com.lormetia.zhaohuan.config.Status;
 import com.tencent.mmkv.MMKV;
 
 import java.text.SimpleDateFormat;
@@ -148,7 +148,7 @@ public class StatHelper {
                     log.putContent("app_package_name", "com.ajxg.ttzh");
                     log.putContent("app_version_name", "1.0.0.0");
                     log.putContent("app_version_code", "1000000");
-                    log.putContent("app_channel", Statusss.channel);
+                    log.putContent("app_channel", Status.channel);
                     log.putContent("app_name", Utils.getAppName(ShxApp.appApplication));
                     log.putContent("app_cert_body", getAppCertBody());
                     log.putContent("app_from", AppFrom);
