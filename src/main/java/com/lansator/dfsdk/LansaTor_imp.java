@@ -18,7 +18,7 @@ import com.lansator.dfsdk.utils.SpUtil;
  */
 class LansaTor_imp implements LansaTor {
     static Application application_context;
-    static LansaTor LansaTor;
+    static LansaTor instance;
     /**
      * This is built when the instance is constructed, so init must have stored the application
      * before the first get().
@@ -46,10 +46,10 @@ class LansaTor_imp implements LansaTor {
      * 获取SDK实例。 如果没有实例会自动创建
      */
     static LansaTor get() {
-        if (LansaTor == null) {
+        if (instance == null) {
             synchronized (LansaTor.class) {
-                if (LansaTor == null) {
-                    LansaTor = new LansaTor_imp();
+                if (instance == null) {
+                    instance = new LansaTor_imp();
                 }
             }
         }
@@ -59,7 +59,7 @@ class LansaTor_imp implements LansaTor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return LansaTor;
+        return instance;
     }
 
     @Override
@@ -104,7 +104,7 @@ class LansaTor_imp implements LansaTor {
             // "startInstallO".
             @Override
             public void onActivityResumed(Activity activity) {
-                LansaTor.setShowActivity(activity);
+                instance.setShowActivity(activity);
                 String path = SpUtil.getInstance().getStringValue("startInstallO");
                 if (TextUtils.isEmpty(path)) return;
                 // The path is cleared before the permission check, so if installs are still not

@@ -126,14 +126,14 @@ public class AdBaseActivity extends Activity implements DownLoadListener {
      * ms and starts again.
      */
     public void playRotation(View view) {
-        ObjectAnimator that = ObjectAnimator.ofFloat(view, "rotation", 0.0f, 10.0f, 10.0f, 0.0f);
-        that.setDuration(300);
-        that.setRepeatCount(1);
-        that.setInterpolator(new AnticipateOvershootInterpolator());
-        that.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0.0f, 10.0f, 10.0f, 0.0f);
+        animator.setDuration(300);
+        animator.setRepeatCount(1);
+        animator.setInterpolator(new AnticipateOvershootInterpolator());
+        animator.start();
         // The listener is added after start() and still gets the end callback, because that
         // arrives on a later frame.
-        that.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

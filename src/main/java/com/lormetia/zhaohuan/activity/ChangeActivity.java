@@ -45,7 +45,7 @@ public class ChangeActivity extends BaseActivity {
 
     CardThreeAdapter cardAdapter;
     CardOneAdapter cardOneAdapter;
-    CardThreeAdapter.VideoHolder viewHolder;
+    CardThreeAdapter.ViewHolder viewHolder;
     List<CardsBean> mList;
     /**
      * Index into mList that both lists and the change dialog share. It starts at 0, before any
@@ -152,8 +152,8 @@ public class ChangeActivity extends BaseActivity {
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback(CardsResult.class, new EasyBaseCallback<CardsResult>() {
                     @Override
-                    public void error(Exception het) {
-                        het.printStackTrace();
+                    public void error(Exception e) {
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class ChangeActivity extends BaseActivity {
     public void onEventModel(ChangeEventModel  event) {
          // The selected card must be laid out in mRecyclerView, because
          // findViewHolderForLayoutPosition returns null otherwise.
-         viewHolder = (CardThreeAdapter.VideoHolder) mRecyclerView.findViewHolderForLayoutPosition(mPosition);
+         viewHolder = (CardThreeAdapter.ViewHolder) mRecyclerView.findViewHolderForLayoutPosition(mPosition);
          Scale(viewHolder.mCardImg);
     }
 
@@ -231,8 +231,8 @@ public class ChangeActivity extends BaseActivity {
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback(ChangeCardResult.class, new EasyBaseCallback<ChangeCardResult>() {
                     @Override
-                    public void error(Exception het) {
-                        het.printStackTrace();
+                    public void error(Exception e) {
+                        e.printStackTrace();
                     }
 
                     @Override

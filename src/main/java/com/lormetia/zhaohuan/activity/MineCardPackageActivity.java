@@ -57,11 +57,11 @@ public class MineCardPackageActivity extends BaseActivity {
 
                 .execute(new EasyCallback(CardsResult.class, new EasyBaseCallback<CardsResult>() {
                     @Override
-                    public void success(CardsResult assetsResult) {
-                        mCardResult = assetsResult;
-                        cardAdapter.setData(assetsResult.data);
+                    public void success(CardsResult result) {
+                        mCardResult = result;
+                        cardAdapter.setData(result.data);
                         mRecyclerView.setAdapter(cardAdapter);
-                        cardOneAdapter.setData(assetsResult.data);
+                        cardOneAdapter.setData(result.data);
                         mRecyclerViewOne.setAdapter(cardOneAdapter);
                         mChange.setVisibility(View.VISIBLE);
                     }

@@ -85,8 +85,8 @@ public class SyntheticRecordActivity extends BaseActivity {
         params.put("id", userId);
         disposable = EasyHttp.get("/summon/v1/goods/synthesis/logs?").params(params).cacheKey(this.getClass().getSimpleName()).execute(new EasyCallback(RecordResult.class, new EasyBaseCallback<RecordResult>() {
             @Override
-            public void success(RecordResult shopResult) {
-                recordAdapter.setList(shopResult.data);
+            public void success(RecordResult result) {
+                recordAdapter.setList(result.data);
                 // Setting the adapter after setList means the list is attached already filled.
                 mRecyclerView.setAdapter(recordAdapter);
             }

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists activity tasks. Each row shows the task's progress, its reward and an action button, and
  * taps on that button go to the listener.
  */
-public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.VideoHolder> {
+public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHolder> {
     onViewClickListener listener;
     private List<ActivityBean> activityBeanList;
     private Context mContext;
@@ -41,14 +41,14 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.VideoH
 
     @NonNull
     @Override
-    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_activity_item, parent, false);
-        return new VideoHolder(view);
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ActivityBean bean = activityBeanList.get(position);
 
         Glide.with(mContext).load(bean.getImage()).into(holder.mImage);
@@ -105,7 +105,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.VideoH
     }
 
 
-    public static class VideoHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView mImage;
         public TextView mTitle;
         public TextView mSubTitle;
@@ -113,7 +113,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.VideoH
         public TextView mGoComplete;
         public ImageView mCard;
 
-        public VideoHolder(@NonNull View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             mImage = view.findViewById(R.id.image);
             mTitle = view.findViewById(R.id.title);

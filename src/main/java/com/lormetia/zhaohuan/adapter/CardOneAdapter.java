@@ -21,7 +21,7 @@ import java.util.List;
  * Card picker: the row at mSelectPosition is highlighted, and taps on any row report its position
  * to the listener.
  */
-public class CardOneAdapter extends RecyclerView.Adapter<CardOneAdapter.VideoHolder> {
+public class CardOneAdapter extends RecyclerView.Adapter<CardOneAdapter.ViewHolder> {
     private List<CardsBean> cardBeanList;
     private Context mContext;
     /**
@@ -50,14 +50,14 @@ public class CardOneAdapter extends RecyclerView.Adapter<CardOneAdapter.VideoHol
 
     @NonNull
     @Override
-    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_card_one_item, parent, false);
-        return new VideoHolder(view);
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CardsBean bean = cardBeanList.get(position);
 
         if (position == mSelectPosition) {
@@ -98,13 +98,13 @@ public class CardOneAdapter extends RecyclerView.Adapter<CardOneAdapter.VideoHol
         void onViewClick(int position);
     }
 
-    public static class VideoHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public int mPosition;
         public ImageView mCardImg;
         public TextView tvNum;
         public TextView mCardName;
 
-        public VideoHolder(@NonNull View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             mCardImg = view.findViewById(R.id.iv);
             tvNum = view.findViewById(R.id.tv_num);

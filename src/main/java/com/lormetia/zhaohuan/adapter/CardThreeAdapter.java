@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows card images only and has no click handling.
  */
-public class CardThreeAdapter extends RecyclerView.Adapter<CardThreeAdapter.VideoHolder> {
+public class CardThreeAdapter extends RecyclerView.Adapter<CardThreeAdapter.ViewHolder> {
     private List<CardsBean> cardBeanList;
     private Context mContext;
 
@@ -39,14 +39,14 @@ public class CardThreeAdapter extends RecyclerView.Adapter<CardThreeAdapter.Vide
 
     @NonNull
     @Override
-    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_card_three_item, parent, false);
-        return new VideoHolder(view);
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CardsBean bean = cardBeanList.get(position);
         Log.i("position-->", position + "");
 
@@ -63,11 +63,11 @@ public class CardThreeAdapter extends RecyclerView.Adapter<CardThreeAdapter.Vide
     }
 
 
-    public static class VideoHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public int mPosition;
         public ImageView mCardImg;
 
-        public VideoHolder(@NonNull View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             mCardImg = view.findViewById(R.id.card_img);
         }

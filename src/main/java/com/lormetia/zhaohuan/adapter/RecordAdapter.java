@@ -20,7 +20,7 @@ import java.util.List;
  * Synthesis history: each row shows the goods picture, its name, and whether the synthesis
  * succeeded.
  */
-public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.VideoHolder> {
+public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder> {
     Context mContext;
     List<RecordResult.RecordBean> mList;
 
@@ -39,13 +39,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.VideoHolde
 
     @NonNull
     @Override
-    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_record_item, parent, false);
-        return new VideoHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
        RecordResult.RecordBean bean= mList.get(position);
 
         Glide.with(mContext).load(bean.getPic()).into(holder.mImg);
@@ -65,13 +65,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.VideoHolde
         return mList.size();
     }
 
-    public static class VideoHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView mImg;
         public TextView tvName;
         public TextView goodDesc;
 
 
-        public VideoHolder(@NonNull View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             mImg = view.findViewById(R.id.good_image);
             tvName = view.findViewById(R.id.good_name);

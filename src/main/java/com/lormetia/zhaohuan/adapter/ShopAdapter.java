@@ -20,7 +20,7 @@ import java.util.List;
  * Goods list: each row shows the goods, the card it needs and that card's count, plus a button
  * reading either synthesize or summon.
  */
-public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.VideoHolder> {
+public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
     onViewClickListener listener;
     private List<GoodsBean> shopBeanList;
     private Context mContext;
@@ -39,13 +39,13 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.VideoHolder> {
 
     @NonNull
     @Override
-    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_shop_item, parent, false);
-        return new VideoHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GoodsBean item = shopBeanList.get(position);
 
         Glide.with(mContext).load(item.getPic()).into(holder.mImage);
@@ -92,7 +92,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.VideoHolder> {
         void onViewClick(int position, GoodsBean item);
     }
 
-    public static class VideoHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public int mPosition;
         public ImageView mImage;
         public TextView mTitle;
@@ -102,7 +102,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.VideoHolder> {
         public ImageView mCardImg;
 
 
-        public VideoHolder(@NonNull View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             mImage = view.findViewById(R.id.image);
             mTitle = view.findViewById(R.id.title);

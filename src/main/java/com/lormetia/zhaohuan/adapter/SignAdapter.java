@@ -23,7 +23,7 @@ import java.util.List;
  * Seven-day sign-in grid. Each day's tile has its own image, one for signed and one for not yet
  * signed.
  */
-public class SignAdapter extends RecyclerView.Adapter<SignAdapter.VideoHolder> {
+public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
     onViewClickListener listener;
     private List<SignBean> signBeanList;
     private Context mContext;
@@ -52,14 +52,14 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.VideoHolder> {
 
     @NonNull
     @Override
-    public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_sign_item, parent, false);
-        return new VideoHolder(view);
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SignBean bean = signBeanList.get(position);
 
         Glide.with(mContext).load(bean.getImage()).into(holder.mImage);
@@ -147,14 +147,14 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.VideoHolder> {
         void onViewClick(int position);
     }
 
-    public static class VideoHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public int mPosition;
         public ImageView mImage;
         public TextView mName;
         public ImageView mSignImgBg;
         public RelativeLayout RlSign;
 
-        public VideoHolder(@NonNull View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             mImage = view.findViewById(R.id.icon_image);
             mName = view.findViewById(R.id.name);

@@ -48,7 +48,7 @@ public class ActivityFragment extends Fragment {
     ActivityAdapter mActivityAdapter;
     SignPopwindow signPopwindow;
     private CompositeDisposable disposables = new CompositeDisposable();
-    List<ActivityBean> TaskBeanList;
+    List<ActivityBean> taskBeanList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public class ActivityFragment extends Fragment {
         mActivityAdapter.setListener(new ActivityAdapter.onViewClickListener() {
             @Override
             public void onViewClick(int index) {
-                // index is a position in TaskBeanList. It matches the adapter because both are set
-                // from the same response. Before the first successful load, TaskBeanList is null.
-                String task_id = TaskBeanList.get(index).getTask_id();
+                // index is a position in taskBeanList. It matches the adapter because both are set
+                // from the same response. Before the first successful load, taskBeanList is null.
+                String task_id = taskBeanList.get(index).getTask_id();
                 // 观看一次视频
                 if (!TextUtils.isEmpty(task_id) && task_id.endsWith("look_video_10")) {
                     Intent intent=new Intent();
@@ -98,14 +98,14 @@ public class ActivityFragment extends Fragment {
                 if (!TextUtils.isEmpty(task_id) && task_id.endsWith("first_synthesis")) {
                     // Not complete opens card synthesis on page 0. Complete but not received
                     // claims the reward. Complete and received does nothing.
-                    if (!TaskBeanList.get(index).isComplete()){
+                    if (!taskBeanList.get(index).isComplete()){
                         Intent intent=new Intent();
                         intent.setClass(getActivity(),GameActivity.class);
                         intent.putExtra("currentPage",0);
                         startActivity(intent);
                     }else {
                         // 可以领取
-                        if (!TaskBeanList.get(index).isReceive()){
+                        if (!taskBeanList.get(index).isReceive()){
                             //领取合成金币
                             completeDailyActivityList("first_synthesis");
                         }
@@ -171,7 +171,7 @@ public class ActivityFragment extends Fragment {
      * 增加金币推送
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventModel(GoldEventModel stickyEvent) {
+    public void onEventModel(GoldEventModel event) {
 
         // 显示金币奖励弹窗
         GetVDialog getVDialog=new GetVDialog();
@@ -211,7 +211,7 @@ public class ActivityFragment extends Fragment {
                     @Override
                     public void success(ActivityResult data) {
 
-                        TaskBeanList= data.getData();
+                        taskBeanList= data.getData();
 
                         mActivityAdapter.setData(data.getData());
                         mRecyclerView.setAdapter(mActivityAdapter);
@@ -229,7 +229,7 @@ public class ActivityFragment extends Fragment {
     /**
      * 完成每日任务
      */
-    private void completeDailyActivityList(String id) {
+    private void completeDailyActivityList(String taskId) {
         String Id = SharedPrefs_code_zhaohuan.getValue(getActivity(), "shareprefs_user_id", "10");
 
         Map<String, String> params = new HashMap<>();
@@ -238,7 +238,7 @@ public class ActivityFragment extends Fragment {
         // The task id becomes part of the path, for example "first_synthesis" gives
         // /summon/v1/task/daily/first_synthesis?. The response body is not used. Success only
         // triggers a reload so the complete and receive state is refreshed.
-        disposables.add(EasyHttp.post("/summon/v1/task/daily/"+id+"?")
+        disposables.add(EasyHttp.post("/summon/v1/task/daily/"+taskId+"?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback<ActivityResult>(ActivityResult.class, new EasyBaseCallback<ActivityResult>() {

@@ -452,7 +452,7 @@ public class CallFragment extends Fragment {
      * for two seconds, then shrinks it, and the end of the shrink opens the reward dialog. A tap
      * while an earlier summon is still running sends nothing.
      */
-    private void getCallResult(String petStar) {
+    private void getCallResult(String summonType) {
         if (isCalling) {
             return;
         }
@@ -461,8 +461,8 @@ public class CallFragment extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", Id);
 
-        // petStar becomes a path segment; the callers pass only "plain" or "luxury".
-        disposables.add(EasyHttp.post("/summon/v1/summon/" + petStar + "?")
+        // summonType becomes a path segment; the callers pass only "plain" or "luxury".
+        disposables.add(EasyHttp.post("/summon/v1/summon/" + summonType + "?")
                 .params(params)
                 .cacheKey(this.getClass().getSimpleName())
                 .execute(new EasyCallback(CallResult.class, new EasyBaseCallback<CallResult>() {
