@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 18. */
+/** ClickThrottle lets one click through per 1500 ms. */
 public class ClickThrottleTest {
 
     @Test

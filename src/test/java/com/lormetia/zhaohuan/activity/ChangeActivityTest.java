@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import stubserver.GameServer;
 
-/** Job 9, the card change: ChangeDialog, the change on the server and ChangeResultDialog. */
+/** The card change: ChangeDialog, the change on the server and ChangeResultDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.GameServer;
 
-/** Job 9, the card bag: both lists and the way to the card change. */
+/** The card bag: both lists and the way to the card change. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCardPackageActivityTest {
 

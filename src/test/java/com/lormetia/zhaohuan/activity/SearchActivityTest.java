@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: the shop's search bar opens SearchActivity, which lists only the goods with the word. */
+/** The shop's search bar opens SearchActivity, which lists only the goods with the word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GameServer;
 
-/** Job 3 (daily sign-in) and job 5's load error, from GameActivity as the app opens it. */
+/** Daily sign-in, and a reward video that fails to load, from GameActivity as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: from the launcher to the tabs. */
+/** From the launcher to the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

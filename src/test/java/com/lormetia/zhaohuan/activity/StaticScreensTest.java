@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the static screens open with their layout and close with their back control. */
+/** The static screens open with their layout and close with their back control. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticScreensTest {
 

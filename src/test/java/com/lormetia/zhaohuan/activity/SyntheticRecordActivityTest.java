@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the synthesis records. */
+/** The synthesis records. */
 @RunWith(RobolectricTestRunner.class)
 public class SyntheticRecordActivityTest {
 

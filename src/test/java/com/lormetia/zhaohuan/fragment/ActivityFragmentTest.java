@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GameServer;
 
-/** Job 7: the daily tasks on the Activity tab (currentPage 2) of GameActivity, on a phone-sized screen. */
+/** The daily tasks on the Activity tab (currentPage 2) of GameActivity, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivityFragmentTest {

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import stubserver.GameServer;
 
-/** Job 4: summon on the Call tab (currentPage 1) of GameActivity. */
+/** Summon on the Call tab (currentPage 1) of GameActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CallFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.GameServer;
 
-/** Job 8: the Mine tab (tab 4 of GameActivity). */
+/** The Mine tab (tab 4 of GameActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MineGameFragmentTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import stubserver.GameServer;
 
-/** Job 6: the shop tab of GameActivity, its goods pages and the two ways a goods goes. */
+/** The shop tab of GameActivity, its goods pages and the two ways a goods goes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
 

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 12: StatHelper's reports reach the SLS producer's log file (ShxApp.logClient). */
+/** StatHelper's reports reach the SLS producer's log file (ShxApp.logClient). */
 @RunWith(RobolectricTestRunner.class)
 public class StatHelperTest {
 

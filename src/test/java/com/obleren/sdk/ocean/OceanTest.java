@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 13: Ocean starts AppLog from the manifest values and maps actions to AppLog events. */
+/** Ocean starts AppLog from the manifest values and maps actions to AppLog events. */
 @RunWith(RobolectricTestRunner.class)
 public class OceanTest {
 
